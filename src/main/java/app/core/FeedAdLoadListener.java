@@ -1,0 +1,42 @@
+package app.core;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.export.i.IAdRequestManager;
+import com.kwad.sdk.export.i.KsFeedAd;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the load result of one feed request and keeps its ids for later events.
+ */
+public class FeedAdLoadListener implements IAdRequestManager.FeedAdListener {
+    public final String channel;
+    public final String posId;
+    public final String reqId;
+    public final AdCallback callback;
+
+    public FeedAdLoadListener(KsAdProvider outer, String channel, String posId, String reqId, AdCallback callback) {
+        this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
+    }
+
+    @Override public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
+        // On a null or empty list neither onAdLoad nor onError fires.
+        if (list == null || list.isEmpty()) return;
+        KsFeedAd ad = list.get(0);
+        // The listener is attached before the caller gets the ad, so early events are tracked.
+        ad.setAdInteractionListener(new FeedAdInteractionListener(this));
+        AdEventReporter.report("ks", AdEventReporter.buildEvent(channel, posId, reqId, "native", "loaded"));
+        if (callback != null) callback.onAdLoad(ad, channel, reqId);
+    }
+    @Override public void onError(int code, String msg) {
+        // The failure event carries the SDK code and message; the callback gets only the code.
+        JSONObject json = AdEventReporter.buildEvent(channel, posId, reqId, "native", "failed");
+        JsonUtil.put(json, "code", code);
+        JsonUtil.put(json, "msg", msg);
+        AdEventReporter.report("ks", json);
+        if (callback != null) callback.onError(code);
+    }
+}

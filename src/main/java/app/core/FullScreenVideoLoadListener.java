@@ -1,0 +1,42 @@
+package app.core;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.export.i.IAdRequestManager;
+import com.kwad.sdk.export.i.KsFullScreenVideoAd;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the load result of one full-screen video request and keeps its ids for later events.
+ */
+public class FullScreenVideoLoadListener implements IAdRequestManager.FullScreenVideoAdListener {
+    public final String channel;
+    public final String posId;
+    public final String reqId;
+    public final AdCallback callback;
+
+    public FullScreenVideoLoadListener(KsAdProvider outer, String channel, String posId, String reqId, AdCallback callback) {
+        this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
+    }
+
+    @Override public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
+        // On a null or empty list neither onAdLoad nor onError fires.
+        if (list == null || list.isEmpty()) return;
+        KsFullScreenVideoAd ad = list.get(0);
+        // The listener is attached before the caller gets the ad, so an immediate show is tracked.
+        ad.setFullScreenVideoAdInteractionListener(new FullScreenVideoInteractionListener(this));
+        AdEventReporter.report("ks", AdEventReporter.buildEvent(channel, posId, reqId, "fullscreen_video", "loaded"));
+        if (callback != null) callback.onAdLoad(ad, channel, reqId);
+    }
+    @Override public void onError(int code, String msg) {
+        // The failure event carries the SDK code and message; the callback gets only the code.
+        JSONObject json = AdEventReporter.buildEvent(channel, posId, reqId, "fullscreen_video", "failed");
+        JsonUtil.put(json, "code", code);
+        JsonUtil.put(json, "msg", msg);
+        AdEventReporter.report("ks", json);
+        if (callback != null) callback.onError(code);
+    }
+}

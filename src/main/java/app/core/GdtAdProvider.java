@@ -1,0 +1,585 @@
+package app.core;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cm.tt.cmmediationchina.view.NativeInterstitialAdActivity;
+
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * AdProvider over the com.qq.e SDK. Each load method builds an adId, starts the SDK request and
+ * reports "request" only if starting did not throw. SDK callbacks become "gdt" reports plus
+ * AdCallback calls. Formats this provider does not serve return false.
+ */
+public class GdtAdProvider implements AdProvider {
+    public String appId;
+
+    public GdtAdProvider() {
+        new HashMap<>();
+        // appId is read once here, so a later change in GdtConfig is only seen if initAppId runs
+        // again.
+        initAppId();
+    }
+
+    @Override
+    public boolean renderBanner(AdHolder holder, ViewGroup container) {
+        // The instanceof check guards the cast to View. A missing config also returns false
+        // instead of throwing.
+        if (holder != null && holder.ad != null && holder.config != null && holder.ad instanceof View) {
+            View view = (View) holder.ad;
+            view.setTag("gdt_banner");
+            // The show is reported before attaching, and attachView is told whether that report
+            // happened.
+            boolean showed = holder.config.isReportEnabled();
+            if (showed) {
+                AdEventReporter.reportShow(holder);
+            }
+            return AdEventReporter.attachView(view, container, showed);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean renderNativeExpress(AdHolder holder, ViewGroup container) {
+        if (holder != null && holder.ad != null && holder.config != null) {
+            try {
+                // The cast sits inside the try, so a holder carrying another ad type returns false
+                // rather than throwing ClassCastException.
+                NativeExpressADView componentAd = (NativeExpressADView) holder.ad;
+                componentAd.setTag("gdt_native");
+                boolean showed = holder.config.isReportEnabled();
+                if (showed) {
+                    AdEventReporter.reportShow(holder);
+                }
+                boolean rendered = AdEventReporter.attachView(componentAd, container, showed);
+                // render runs after the view is attached. The return value reflects the attach,
+                // unless render throws, which yields false.
+                componentAd.render();
+                return rendered;
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean renderPlaceholder(AdHolder holder, ViewGroup container) {
+        return false;
+    }
+
+    @Override
+    public boolean renderStub(AdHolder holder, ViewGroup container) {
+        return false;
+    }
+
+    @Override
+    public boolean showFullScreenAd(AdHolder holder, Activity activity) {
+        if (holder != null && holder.ad != null) {
+            try {
+                ((UnifiedInterstitialAD) holder.ad).showFullScreenAD(activity);
+                // config is read only after the ad is shown. Any exception from here on, including
+                // a null config, still returns false after showing.
+                if (holder.config.isReportEnabled()) {
+                    ServiceManager.getRegistry().get(AdEventManager.class).reportShow(holder);
+                }
+                return true;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean showInterstitialActivity(AdHolder holder, Activity activity) {
+        if (holder != null && holder.ad != null) {
+            if (holder.config.isReportEnabled()) {
+                ServiceManager.getRegistry().get(AdEventManager.class).reportShow(holder);
+            }
+            // Starts the activity from the ServiceManager context; the activity argument is not
+            // used.
+            return NativeInterstitialAdActivity.start(ServiceManager.getContext(), holder);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean showRewardVideo(AdHolder holder, Activity activity) {
+        if (holder != null && holder.ad != null) {
+            try {
+                ((RewardVideoAD) holder.ad).showAD();
+                if (holder.config.isReportEnabled()) {
+                    ServiceManager.getRegistry().get(AdEventManager.class).reportShow(holder);
+                }
+                return true;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean showStub(AdHolder holder, Activity activity) {
+        return false;
+    }
+
+    @Override
+    public boolean loadDrawFeed(String uuid, String key, int count, String style, int w, int h, AdCallback callback) {
+        return false;
+    }
+
+    @Override
+    public boolean loadStubInterstitial(String uuid, String key, AdCallback callback) {
+        return false;
+    }
+
+    @Override
+    public boolean loadStubAd(String uuid, String key, AdCallback callback) {
+        return false;
+    }
+
+    @Override
+    public boolean loadEmptyAd(String uuid, String key, AdCallback callback) {
+        return false;
+    }
+
+    @Override
+    public boolean renderEmpty(AdHolder holder, ViewGroup container) {
+        return false;
+    }
+
+    @Override
+    public boolean renderDrawFeed(AdHolder holder, ViewGroup container) {
+        return false;
+    }
+
+    @Override
+    public boolean destroyAd(AdHolder holder) {
+        if (holder != null && holder.ad != null) {
+            // Only banner, native express and interstitial ads are destroyed. Any other ad type is
+            // left alone and false is returned.
+            if (holder.ad instanceof UnifiedBannerView) {
+                ((UnifiedBannerView) holder.ad).destroy();
+            } else if (holder.ad instanceof NativeExpressADView) {
+                ((NativeExpressADView) holder.ad).destroy();
+            } else {
+                if (!(holder.ad instanceof UnifiedInterstitialAD)) {
+                    return false;
+                }
+                ((UnifiedInterstitialAD) holder.ad).destroy();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean loadRewardVideo(String uuid, String key, AdCallback callback) {
+        // A null or empty key is rejected before any SDK object is created.
+        if (TextUtils.isEmpty(key)) {
+            return false;
+        }
+        // All events of this load share one id: the MD5 of the device id followed by the current
+        // millis. For example, device "x" at 1000 ms hashes "x1000". Two loads in the same
+        // millisecond on one device get equal ids.
+        String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+        // Held in an array so the listener can hand back the ad it belongs to.
+        RewardVideoAD[] rewardAd = new RewardVideoAD[1];
+        rewardAd[0] = new RewardVideoAD(ServiceManager.getContext(), appId, key, new RewardVideoADListener() {
+            @Override
+            public void onADLoad() {
+                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "loaded"));
+                AdCallback cb = callback;
+                if (cb != null) {
+                    // The callback may be null. Every forward checks it, so reports are still sent
+                    // without one.
+                    cb.onAdLoaded(rewardAd[0], uuid, adId);
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+            }
+
+            @Override
+            public void onADShow() {
+            }
+
+            @Override
+            public void onADExpose() {
+                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "impression"));
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdImpression();
+                }
+            }
+
+            @Override
+            public void onReward() {
+            }
+
+            @Override
+            public void onADClick() {
+                // Only the report is gated by isClickAllowed; the callback hears of every click.
+                if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
+                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "clicked"));
+                }
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "complete"));
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onVideoComplete();
+                }
+            }
+
+            @Override
+            public void onADClose() {
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdClose();
+                }
+            }
+
+            @Override
+            public void onError(AdError error) {
+                // The report carries both SDK code and message, while the callback gets only the
+                // code.
+                JSONObject params = AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "failed");
+                JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+                JsonUtil.put(params, "msg", error.getErrorMsg());
+                AdEventReporter.report("gdt", params);
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdFailed(error.getErrorCode());
+                }
+            }
+        });
+        try {
+            // If loadAD throws, no "request" is reported and the caller gets false.
+            rewardAd[0].loadAD();
+            AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "request"));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean loadFullScreenVideo(String uuid, String key, AdCallback callback) {
+        if (TextUtils.isEmpty(key)) {
+            return false;
+        }
+        String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+        // Held in an array so the listener can hand back the ad it belongs to.
+        UnifiedInterstitialAD[] fullAd = new UnifiedInterstitialAD[1];
+        // Built with ServiceManager.currentActivity, not the application context used by the other
+        // formats.
+        fullAd[0] = new UnifiedInterstitialAD(ServiceManager.currentActivity, appId, key, new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                // "loaded" is reported on receive. Video caching is not awaited, because
+                // onVideoCached does nothing.
+                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "loaded"));
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdLoaded(fullAd[0], uuid, adId);
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                JSONObject params = AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "failed");
+                JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+                JsonUtil.put(params, "msg", error.getErrorMsg());
+                AdEventReporter.report("gdt", params);
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdFailed(error.getErrorCode());
+                }
+            }
+
+            @Override
+            public void onADOpened() {
+            }
+
+            @Override
+            public void onADExposure() {
+                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "impression"));
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdImpression();
+                }
+            }
+
+            @Override
+            public void onADClicked() {
+                // Full-screen clicks are reported without the isClickAllowed check the other
+                // formats apply.
+                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "clicked"));
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+            }
+
+            @Override
+            public void onADClosed() {
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdClose();
+                }
+            }
+        });
+        try {
+            // Options must be set before loadFullScreenAD for this load to use them.
+            VideoOption option = new VideoOption.Builder().setAutoPlayMuted(true).build();
+            fullAd[0].setVideoOption(option);
+            fullAd[0].loadFullScreenAD();
+            AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "request"));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean loadNativeInterstitial(String uuid, String key, int w, int h, AdCallback callback) {
+        if (TextUtils.isEmpty(key)) {
+            return false;
+        }
+        String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+        // The listener is a separate object that carries uuid, key and adId, so its events report
+        // against this load.
+        NativeUnifiedAD nativeAd = new NativeUnifiedAD(ServiceManager.getContext(), appId, key, new NativeUnifiedListener(this, uuid, key, adId, callback));
+        try {
+            nativeAd.setVideoPlayPolicy(1);
+            nativeAd.setVideoADContainerRender(1);
+            nativeAd.loadData(1);
+            AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "interstitial", "request"));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Override
+    public boolean loadNativeExpress(String uuid, String key, int w, int h, AdCallback callback) {
+        if (TextUtils.isEmpty(key)) {
+            return false;
+        }
+        String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+        NativeExpressAD nativeAd = new NativeExpressAD(ServiceManager.getContext(), new ADSize(-1, -2), appId, key, new NativeExpressAD.NativeExpressADListener() {
+            @Override
+            public void onADLoaded(List<NativeExpressADView> views) {
+                // Each returned view gets its own "loaded" report and onAdLoaded call, but all
+                // share one adId. An empty list reports nothing and never calls back.
+                for (NativeExpressADView view : views) {
+                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "native", "loaded"));
+                    // renderNativeExpress later replaces this tag with "gdt_native".
+                    view.setTag("gdt");
+                    AdCallback cb = callback;
+                    if (cb != null) {
+                        cb.onAdLoaded(view, uuid, adId);
+                    }
+                }
+            }
+
+            @Override
+            public void onRenderFail(NativeExpressADView view) {
+            }
+
+            @Override
+            public void onRenderSuccess(NativeExpressADView view) {
+            }
+
+            @Override
+            public void onADExposure(NativeExpressADView view) {
+                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "native", "impression"));
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdImpression();
+                }
+            }
+
+            @Override
+            public void onADClicked(NativeExpressADView view) {
+                if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
+                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "native", "clicked"));
+                }
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADClosed(NativeExpressADView view) {
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdClose();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication(NativeExpressADView view) {
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                JSONObject params = AdEventReporter.buildParams(uuid, key, adId, "native", "failed");
+                JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+                JsonUtil.put(params, "msg", error.getErrorMsg());
+                AdEventReporter.report("gdt", params);
+                AdCallback cb = callback;
+                if (cb != null) {
+                    cb.onAdFailed(error.getErrorCode());
+                }
+            }
+
+            @Override
+            public void onADCloseOverlay(NativeExpressADView view) {
+            }
+
+            @Override
+            public void onADOpenOverlay(NativeExpressADView view) {
+            }
+        });
+        try {
+            nativeAd.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
+            nativeAd.setVideoPlayPolicy(1);
+            nativeAd.loadAD(1);
+            AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "native", "request"));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * verifyClick returns true for every adId, so every gated click is reported.
+     */
+    public static boolean isClickAllowed(GdtAdProvider provider, String adId) {
+        return provider.verifyClick(adId);
+    }
+
+    public final void initAppId() {
+        appId = GdtConfig.getAppId(ServiceManager.getContext());
+    }
+
+    @Override
+    public boolean loadSplash(Activity activity, ViewGroup container, String uuid, String key, AdCallback callback) {
+        // A null activity or empty key returns false without touching the SDK.
+        if (activity != null && !TextUtils.isEmpty(key)) {
+            String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+            SplashAD splashAd = new SplashAD(activity, appId, key, new SplashADListener() {
+                @Override
+                public void onADDismissed() {
+                    AdCallback cb = callback;
+                    if (cb != null) {
+                        cb.onAdClose();
+                    }
+                }
+
+                @Override
+                public void onNoAD(AdError error) {
+                    JSONObject params = AdEventReporter.buildParams(uuid, key, adId, "splash", "failed");
+                    JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+                    JsonUtil.put(params, "msg", error.getErrorMsg());
+                    AdEventReporter.report("gdt", params);
+                    AdCallback cb = callback;
+                    if (cb != null) {
+                        cb.onAdFailed(error.getErrorCode());
+                    }
+                }
+
+                @Override
+                public void onADExposure() {
+                    // Exposure is only reported. The callback's impression fires from onADPresent,
+                    // which also reports "loaded".
+                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "splash", "impression"));
+                }
+
+                @Override
+                public void onADPresent() {
+                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "splash", "loaded"));
+                    AdCallback cb = callback;
+                    if (cb != null) {
+                        cb.onAdImpression();
+                    }
+                }
+
+                @Override
+                public void onADClicked() {
+                    if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
+                        AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "splash", "clicked"));
+                    }
+                    AdCallback cb = callback;
+                    if (cb != null) {
+                        cb.onAdClicked();
+                    }
+                }
+
+                @Override
+                public void onADTick(long tickMs) {
+                }
+
+                @Override
+                public void onADLoaded(long tickMs) {
+                }
+            });
+            try {
+                // Fetching and showing happen in one call, into the given container.
+                splashAd.fetchAndShowIn(container);
+                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "splash", "request"));
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public final boolean verifyClick(String adId) {
+        return true;
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import com.qq.e.comm.util.AdError;
+
+/**
+ * Handles events of one native ad and reports them with the scene, posId and adId held by the
+ * NativeUnifiedListener of its load.
+ */
+public class NativeEventListener implements NativeAdEventCallback {
+    public final NativeUnifiedListener listener;
+
+    public NativeEventListener(NativeUnifiedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onADExposed() {
+        AdEventReporter.report("gdt", AdEventReporter.buildParams(listener.scene, listener.posId, listener.adId, "interstitial", "impression"));
+        AdCallback cb = listener.callback;
+        if (cb != null) {
+            cb.onAdImpression();
+        }
+    }
+
+    @Override
+    public void onADClicked() {
+        // The report is gated by isClickAllowed, but the callback is always told.
+        if (GdtAdProvider.isClickAllowed(listener.provider, listener.adId)) {
+            AdEventReporter.report("gdt", AdEventReporter.buildParams(listener.scene, listener.posId, listener.adId, "interstitial", "clicked"));
+        }
+        AdCallback cb = listener.callback;
+        if (cb != null) {
+            cb.onAdClicked();
+        }
+    }
+
+    /**
+     * Close and error events reach neither the reports nor the callback for this format.
+     */
+    @Override
+    public void onAdClose() {
+    }
+
+    @Override
+    public void onADStatusChanged() {
+    }
+
+    @Override
+    public void onADError(AdError error) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.quameza.app.main;
+
+import app.core.ViewBinder;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.view.MyToolbar;
+import com.onetap.clean.guarder.R;
+
+/**
+ * Binds only the web view and toolbar. There are no click bindings, so unbind just nulls the two
+ * fields.
+ */
+public class WebViewActivity_ViewBinding implements Unbinder {
+  public WebViewActivity target;
+
+  @UiThread
+  public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
+    this.target = target;
+
+    target.mWebView = ViewBinder.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.webTitle = ViewBinder.findRequiredViewAsType(source, R.id.web_title, "field 'webTitle'", MyToolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WebViewActivity target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+    target.webTitle = null;
+  }
+}

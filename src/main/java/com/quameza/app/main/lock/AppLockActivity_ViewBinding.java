@@ -1,0 +1,49 @@
+package com.quameza.app.main.lock;
+
+import app.core.ViewBinder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.view.GestureLockView;
+import com.onetap.clean.guarder.R;
+
+/**
+ * Binds the lock screen's views to AppLockActivity's fields. Every view is required, so a layout
+ * missing one of these ids fails at bind time.
+ */
+public class AppLockActivity_ViewBinding implements Unbinder {
+    public AppLockActivity target;
+
+    @UiThread
+    public AppLockActivity_ViewBinding(AppLockActivity target, View source) {
+        this.target = target;
+
+        target.mTvAppLockTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
+        target.mTvAppLockHint = ViewBinder.findRequiredViewAsType(source, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
+        target.mTvAppLockIcon = ViewBinder.findRequiredViewAsType(source, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
+        target.mTvAppLockName = ViewBinder.findRequiredViewAsType(source, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
+        target.mViewLock = ViewBinder.findRequiredViewAsType(source, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        AppLockActivity target = this.target;
+        // A second unbind throws. The fields are nulled so the activity holds no views afterwards.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mTvAppLockTitle = null;
+        target.mTvAppLockHint = null;
+        target.mTvAppLockIcon = null;
+        target.mTvAppLockName = null;
+        target.mViewLock = null;
+    }
+}

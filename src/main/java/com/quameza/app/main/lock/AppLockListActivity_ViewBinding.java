@@ -1,0 +1,42 @@
+package com.quameza.app.main.lock;
+
+import app.core.ViewBinder;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.view.MyToolbar;
+import com.onetap.clean.guarder.R;
+
+/**
+ * Binds the toolbar and the recycler. Both are required, so a layout missing either id fails at
+ * bind time.
+ */
+public class AppLockListActivity_ViewBinding implements Unbinder {
+    public AppLockListActivity target;
+
+    @UiThread
+    public AppLockListActivity_ViewBinding(AppLockListActivity target, View source) {
+        this.target = target;
+
+        target.mMyToolbar = ViewBinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+        target.mViewRecycler = ViewBinder.findRequiredViewAsType(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        AppLockListActivity target = this.target;
+        // A second unbind throws. The fields are nulled so the activity holds no views afterwards.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mMyToolbar = null;
+        target.mViewRecycler = null;
+    }
+}

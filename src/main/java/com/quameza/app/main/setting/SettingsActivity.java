@@ -1,0 +1,140 @@
+package com.quameza.app.main.setting;
+
+import app.core.AdEventAdapter;
+import app.core.ActivityNavigator;
+import app.core.AdEvent;
+import app.core.AdManager;
+import app.core.AdEventListener;
+import app.core.ServiceManager;
+import app.core.DateUtils2;
+import app.core.AppContextHolder;
+import app.core.DensityUtils;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.widget.NestedScrollView;
+
+import com.quameza.app.main.AboutActivity;
+import com.quameza.app.main.base.BaseFragment;
+import com.onetap.clean.guarder.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Shows how many days have passed since first_time, counting that day as day 1, and loads the
+ * "view_me" ad into settingAd.
+ */
+public class SettingsActivity extends BaseFragment {
+
+    public TextView tvDays;
+    public FrameLayout settingAd;
+    public NestedScrollView scrollviewSetting;
+    public AdManager adManager;
+    /**
+     * Both times are read once, when the instance is built. With no stored first_time, both come
+     * from getTodayAt(0, 0, 0), so the counter normally shows 1.
+     */
+    public long firstTime = PreferenceManager.getDefaultSharedPreferences(
+            AppContextHolder.getContext()).getLong("first_time", DateUtils2.getTodayAt(0, 0, 0));
+    public long currentTime = DateUtils2.getTodayAt(0, 0, 0);
+
+    /**
+     * This receives load events for every ad id, but only "view_me" is shown, into settingAd.
+     */
+    public AdEventListener adListener = new AdEventAdapter() {
+        @Override
+        public void onAdLoaded(AdEvent event) {
+            if (TextUtils.equals(event.getAdId(), "view_me")) {
+                adManager.showAd("view_me", settingAd);
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_settings;
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.sv_contact_us:
+                ActivityNavigator.openContactUs(getActivity());
+                break;
+            case R.id.sv_privacy:
+                ActivityNavigator.openPrivacyPolicy(getActivity());
+                break;
+            case R.id.sv_notification:
+                AboutActivity.start(getActivity());
+                break;
+            // Every other id, including sv_term_service, opens the terms of service.
+            default:
+                ActivityNavigator.openTermsOfService(getActivity());
+                break;
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Below API 23 the day count is not set, no ad is loaded, and adManager stays null.
+        if (Build.VERSION.SDK_INT >= 23) {
+            updateDaysView();
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    public void updateDaysView() {
+        Date startDate = new Date(firstTime);
+        Date endDate = new Date(currentTime);
+        Long days = daysBetween(startDate, endDate);
+        // Evaluation runs left to right, so days + 1 is summed before the string join. A
+        // first_time two days back gives 2 and shows "3".
+        tvDays.setText(days + 1 + "");
+
+        adManager = ServiceManager.getInstance().getService(AdManager.class);
+        int screenSize = DensityUtils.px2dp(getActivity(), DensityUtils.getScreenWidth(getActivity()));
+        adManager.loadAd("view_me", "main_create", screenSize, 0);
+        adManager.addListener(adListener);
+    }
+
+    public static SettingsActivity newInstance(String from) {
+        SettingsActivity fragment = new SettingsActivity();
+        Bundle bundle = new Bundle();
+        bundle.putString("from", from);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    // Whole calendar days between the two dates, ignoring the time of day.
+    public final long daysBetween(Date start, Date end) {
+        Calendar startCalendar = Calendar.getInstance();
+        startCalendar.setTime(start);
+        // The constants 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Each minimum is
+        // 0, so both dates become local midnight.
+        startCalendar.set(11, startCalendar.getMinimum(Calendar.HOUR_OF_DAY));
+        startCalendar.set(12, startCalendar.getMinimum(Calendar.MINUTE));
+        startCalendar.set(13, startCalendar.getMinimum(Calendar.SECOND));
+        startCalendar.set(14, startCalendar.getMinimum(Calendar.MILLISECOND));
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTime(end);
+        endCalendar.set(11, startCalendar.getMinimum(Calendar.HOUR_OF_DAY));
+        endCalendar.set(12, startCalendar.getMinimum(Calendar.MINUTE));
+        endCalendar.set(13, startCalendar.getMinimum(Calendar.SECOND));
+        endCalendar.set(14, startCalendar.getMinimum(Calendar.MILLISECOND));
+        // Division truncates and abs ignores the order of the dates. Day one at 23:00 to day three
+        // at 01:00 becomes two midnights and gives 2.
+        long diff = endCalendar.getTime().getTime() - startCalendar.getTime().getTime();
+        return Math.abs(diff / 86400000L);
+    }
+
+}

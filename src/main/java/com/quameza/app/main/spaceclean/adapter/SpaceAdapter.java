@@ -1,0 +1,402 @@
+package com.quameza.app.main.spaceclean.adapter;
+
+import app.core.AppContext;
+import app.core.AppContextHolder;
+import app.core.DensityUtil;
+import app.core.FileSizeFormatter;
+import app.core.ImageLoader;
+import app.core.SpaceManager;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quameza.app.bean.spaceclean.IFile;
+import com.quameza.app.main.spaceclean.SpaceFileDetailActivity;
+import com.onetap.clean.guarder.R;
+
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * Overview list of the space-clean categories, one row per type key 0 to 4: images, videos, audio,
+ * documents and rarely used files. Rows 0 and 1 show a thumbnail strip; the other rows show only a
+ * size and a description.
+ */
+public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+
+    /**
+     * Keyed by row position. getItemCount is the map size and bind looks up items.get(position),
+     * so keys must run 0 to size-1 with no gaps.
+     */
+    public WeakHashMap<Integer, List<IFile>> items;
+
+    public SpaceManager fileSizeProvider;
+
+    /**
+     * Side length in pixels of one square thumbnail tile in the media rows.
+     */
+    public int itemSize;
+
+    /**
+     * Starts true so the first binds show the loading state; only updateItems clears it.
+     */
+    public boolean isLoading = true;
+
+    public SpaceAdapter(Context context, WeakHashMap<Integer, List<IFile>> items) {
+        this.context = context;
+        this.items = items;
+        this.fileSizeProvider = AppContextHolder.getInstance().getService(SpaceManager.class);
+        // Screen width less 68dp, split across four tiles. At 1080px wide and density 3, 68dp is
+        // 204px, so each tile is (1080 - 204) / 4 = 219px.
+        int width = DensityUtil.getScreenWidth(AppContext.get()) - DensityUtil.dpToPx(AppContext.get(), 68.0F);
+        itemSize = width / 4;
+    }
+
+    /**
+     * Ends the loading state and, if non-empty data is given, replaces the current items with it.
+     *
+     * @param newItems the loaded files, keyed by type
+     */
+    public void updateItems(WeakHashMap<Integer, List<IFile>> newItems) {
+        // Cleared before the empty check, so a null or empty result still ends the loading state.
+        // In that case nothing is notified, and rows keep their loading look until they are
+        // rebound.
+        isLoading = false;
+        if (newItems == null || newItems.isEmpty()) {
+            return;
+        }
+        // The count must be read before clear(), or the removal notice would report zero rows.
+        int count = items.size();
+        items.clear();
+        notifyItemRangeRemoved(0, count);
+
+        // From here on the adapter holds the caller's map itself.
+        items = newItems;
+        notifyItemRangeInserted(0, newItems.size());
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view;
+        RecyclerView.ViewHolder viewHolder;
+        // View type equals position (see getItemViewType), so 0 and 1 get the media layout and
+        // every later position gets the plain one. The casts in onBindViewHolder depend on this.
+        if (i == 0 || i == 1) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_space_image_video, viewGroup, false);
+            viewHolder = new MediaViewHolder(view);
+
+        } else {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_space_other, viewGroup, false);
+            viewHolder = new OtherViewHolder(view);
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        // Only rows 0 and 1 read this list, so a missing entry for rows 2 to 4 has no effect.
+        List<IFile> files = items.get(position);
+
+        switch (position) {
+            case 0: //图片
+                MediaViewHolder imageHolder = (MediaViewHolder) viewHolder;
+                // Only the first row shows the top header and a 10dp gap. The video row below
+                // swaps these for a split line and no gap.
+                MediaViewHolder.getTopView(imageHolder).setVisibility(View.VISIBLE);
+                MediaViewHolder.getTopSplitView(imageHolder).setVisibility(View.GONE);
+                ViewGroup.MarginLayoutParams linearLayoutParams = ((ViewGroup.MarginLayoutParams) MediaViewHolder.getContentLayout(imageHolder).getLayoutParams());
+                linearLayoutParams.topMargin = DensityUtil.dpToPx(MediaViewHolder.getContentLayout(imageHolder).getContext(), 10.0F);
+                MediaViewHolder.getContentLayout(imageHolder).setLayoutParams(linearLayoutParams);
+                MediaViewHolder.getIcon(imageHolder).setImageResource(R.drawable.icon_space_picture);
+                MediaViewHolder.getTitle(imageHolder).setText("图片");
+                // INVISIBLE rather than GONE keeps the strip's space while the spinner runs, so
+                // the row height does not jump when data arrives.
+                if (isLoading) {
+                    MediaViewHolder.getContentLinear(imageHolder).setVisibility(View.INVISIBLE);
+                    MediaViewHolder.getProgressBar(imageHolder).setVisibility(View.VISIBLE);
+                } else {
+                    MediaViewHolder.getSize(imageHolder).setText(FileSizeFormatter.format(fileSizeProvider.getTypeSize(position)));
+                    MediaViewHolder.getSize(imageHolder).setTextColor(context.getResources().getColor(R.color.space_clean_picture_bg_color));
+                    MediaViewHolder.getProgressBar(imageHolder).setVisibility(View.INVISIBLE);
+
+                    // With no files, the strip is removed and a hint is shown in its place.
+                    if (files == null || files.size() == 0) {
+                        MediaViewHolder.getContentLinear(imageHolder).setVisibility(View.GONE);
+                        MediaViewHolder.getDescription(imageHolder).setVisibility(View.VISIBLE);
+                        MediaViewHolder.getDescription(imageHolder).setText("删除那些看过的图片来节省空间吧");
+                        // Returning here skips the click listener at the end of the method, so an
+                        // empty media row gets no listener from this bind.
+                        return;
+                    } else {
+                        MediaViewHolder.getDescription(imageHolder).setVisibility(View.GONE);
+                        MediaViewHolder.getContentLinear(imageHolder).setVisibility(View.VISIBLE);
+                        // Shows at most four tiles, found by name as rel_item_1..4 and
+                        // iv_item_bg_1..4, each forced square at itemSize. Missing or null entries
+                        // use GONE, so the remaining tiles close up.
+                        for (int i = 0; i < 4; i++) {
+                            View view = imageHolder.itemView;
+                            ImageView bgImage = (ImageView) view.findViewById(findViewId("iv_item_bg_" + (i + 1)));
+                            RelativeLayout itemLayout = view.findViewById(findViewId("rel_item_" + (i + 1)));
+                            ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
+                            layoutParams.height = itemSize;
+                            layoutParams.width = itemSize;
+                            itemLayout.setLayoutParams(layoutParams);
+
+                            if (i >= files.size()) {
+                                itemLayout.setVisibility(View.GONE);
+                            } else {
+                                IFile file = files.get(i);
+                                if (file != null) {
+                                    itemLayout.setVisibility(View.VISIBLE);
+                                    ImageLoader.load(context, bgImage, file.getPath(), itemSize, itemSize);
+                                } else {
+                                    itemLayout.setVisibility(View.GONE);
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            case 1: //视频
+                MediaViewHolder videoHolder = (MediaViewHolder) viewHolder;
+                MediaViewHolder.getTopView(videoHolder).setVisibility(View.GONE);
+                MediaViewHolder.getTopSplitView(videoHolder).setVisibility(View.VISIBLE);
+                ViewGroup.MarginLayoutParams marginLayoutParams = ((ViewGroup.MarginLayoutParams) MediaViewHolder.getContentLayout(videoHolder).getLayoutParams());
+                marginLayoutParams.topMargin = DensityUtil.dpToPx(MediaViewHolder.getContentLayout(videoHolder).getContext(), 0.0F);
+                MediaViewHolder.getContentLayout(videoHolder).setLayoutParams(marginLayoutParams);
+                MediaViewHolder.getTitle(videoHolder).setText("视频");
+                MediaViewHolder.getIcon(videoHolder).setImageResource(R.drawable.icon_space_video);
+                if (isLoading) {
+                    MediaViewHolder.getContentLinear(videoHolder).setVisibility(View.INVISIBLE);
+                    MediaViewHolder.getProgressBar(videoHolder).setVisibility(View.VISIBLE);
+                } else {
+                    MediaViewHolder.getSize(videoHolder).setTextColor(context.getResources().getColor(R.color.space_clean_video_bg_color));
+                    MediaViewHolder.getSize(videoHolder).setText(FileSizeFormatter.format(fileSizeProvider.getTypeSize(position)));
+                    MediaViewHolder.getProgressBar(videoHolder).setVisibility(View.INVISIBLE);
+                    if (files == null || files.size() == 0) {
+                        MediaViewHolder.getContentLinear(videoHolder).setVisibility(View.GONE);
+                        MediaViewHolder.getDescription(videoHolder).setVisibility(View.VISIBLE);
+                        MediaViewHolder.getDescription(videoHolder).setText("删除那些看过的视频来节省空间吧");
+                        return;
+                    } else {
+                        MediaViewHolder.getDescription(videoHolder).setVisibility(View.GONE);
+                        MediaViewHolder.getContentLinear(videoHolder).setVisibility(View.VISIBLE);
+                        for (int i = 0; i < 4; i++) {
+                            View view = videoHolder.itemView;
+                            ImageView bgImage = view.findViewById(findViewId("iv_item_bg_" + (i + 1)));
+                            RelativeLayout itemLayout = view.findViewById(findViewId("rel_item_" + (i + 1)));
+                            ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
+                            layoutParams.height = itemSize;
+                            layoutParams.width = itemSize;
+                            itemLayout.setLayoutParams(layoutParams);
+
+                            // Unlike the image row, missing videos use INVISIBLE, so the remaining
+                            // tiles keep their positions.
+                            if (i >= files.size()) {
+                                itemLayout.setVisibility(View.INVISIBLE);
+                            } else {
+                                IFile file = files.get(i);
+                                if (file != null) {
+                                    itemLayout.setVisibility(View.VISIBLE);
+                                    ImageLoader.load(context, bgImage, file.getPath(), itemSize, itemSize);
+                                } else {
+                                    itemLayout.setVisibility(View.INVISIBLE);
+                                }
+                            }
+                        }
+                    }
+
+                }
+
+                break;
+            case 2: //音频
+                OtherViewHolder otherHolder = (OtherViewHolder) viewHolder;
+                OtherViewHolder.getIcon(otherHolder).setImageResource(R.drawable.icon_space_audio);
+                OtherViewHolder.getTitle(otherHolder).setText("音频");
+                OtherViewHolder.getDescription(otherHolder).setText("删除不爱听的，留更多空间给爱听的歌");
+                // While loading, these rows show a formatted size of 0 instead of a spinner.
+                OtherViewHolder.getSize(otherHolder).setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
+                OtherViewHolder.getSize(otherHolder).setTextColor(context.getResources().getColor(R.color.space_clean_audio_bg_color));
+                break;
+            case 3: //文档
+                OtherViewHolder otherHolder1 = (OtherViewHolder) viewHolder;
+                OtherViewHolder.getIcon(otherHolder1).setImageResource(R.drawable.icon_space_word);
+                OtherViewHolder.getTitle(otherHolder1).setText("文档");
+                OtherViewHolder.getDescription(otherHolder1).setText("可以清理过期/无用的文件哦");
+                OtherViewHolder.getSize(otherHolder1).setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
+                OtherViewHolder.getSize(otherHolder1).setTextColor(context.getResources().getColor(R.color.space_clean_other_bg_color));
+                break;
+            case 4: //文件
+                OtherViewHolder otherHolder2 = (OtherViewHolder) viewHolder;
+                OtherViewHolder.getIcon(otherHolder2).setImageResource(R.drawable.icon_space_file);
+                OtherViewHolder.getTitle(otherHolder2).setText("不常用文件");
+                OtherViewHolder.getDescription(otherHolder2).setText("基本不用的文件可以先删除哦");
+                OtherViewHolder.getSize(otherHolder2).setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
+                OtherViewHolder.getSize(otherHolder2).setTextColor(context.getResources().getColor(R.color.space_clean_other_bg_color));
+                break;
+            default:
+                break;
+        }
+        // Taps are ignored until loading ends. After that, the detail screen opens with the row
+        // position as its type.
+        viewHolder.itemView.setOnClickListener(view -> {
+            if (isLoading) return;
+            SpaceFileDetailActivity.start(context, position);
+        });
+    }
+
+    // Resolves a view id from its resource name in the app package.
+    public final int findViewId(String s) {
+        // The package name is fixed here, so ids resolve only in that package. getIdentifier
+        // returns 0 when no id of that name exists.
+        return context.getResources().getIdentifier(s, "id", "com.onetap.clean.guarder");
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every row has its own view type, so a holder is only ever reused for the same position.
+        return position;
+    }
+
+    /**
+     * Holder for the image and video rows. The tile views looked up here are not stored;
+     * onBindViewHolder finds them again by name.
+     */
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
+        public ImageView icon;
+
+        public TextView title;
+
+        public TextView size;
+
+        public TextView description;
+        public RelativeLayout contentLayout;
+
+        public LinearLayout contentLinear;
+
+        public ProgressBar progressBar;
+
+        public View topView;
+
+        public View topSplitView;
+
+        public MediaViewHolder(@NonNull View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.iv_icon);
+            title = itemView.findViewById(R.id.tv_title);
+            size = itemView.findViewById(R.id.tv_size);
+            ImageView bgImage1 = itemView.findViewById(R.id.iv_item_bg_1);
+            ImageView bgIv1 = itemView.findViewById(R.id.iv_item_video_1);
+            RelativeLayout rlItem1 = itemView.findViewById(R.id.rel_item_1);
+            ImageView bgImage2 = itemView.findViewById(R.id.iv_item_bg_2);
+            ImageView bgIv2 = itemView.findViewById(R.id.iv_item_video_2);
+            RelativeLayout rlItem2 = itemView.findViewById(R.id.rel_item_2);
+            ImageView bgImage3 = itemView.findViewById(R.id.iv_item_bg_3);
+            ImageView bgIv3 = itemView.findViewById(R.id.iv_item_video_3);
+            RelativeLayout rlItem3 = itemView.findViewById(R.id.rel_item_3);
+            ImageView bgImage4 = itemView.findViewById(R.id.iv_item_bg_4);
+            ImageView bgIv4 = itemView.findViewById(R.id.iv_item_video_4);
+            TextView tv99 = itemView.findViewById(R.id.tv_99);
+            RelativeLayout rlItem4 = itemView.findViewById(R.id.rel_item_4);
+            contentLinear = itemView.findViewById(R.id.lin_content);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            contentLayout = itemView.findViewById(R.id.rl_content);
+            topView = itemView.findViewById(R.id.view_top);
+            ConstraintLayout rl_root = itemView.findViewById(R.id.rl_root);
+            topSplitView = itemView.findViewById(R.id.view_top_split);
+            description = itemView.findViewById(R.id.tv_des);
+        }
+
+        public static View getTopView(MediaViewHolder holder) {
+            return holder.topView;
+        }
+
+        public static View getTopSplitView(MediaViewHolder holder) {
+            return holder.topSplitView;
+        }
+
+        public static RelativeLayout getContentLayout(MediaViewHolder holder) {
+            return holder.contentLayout;
+        }
+
+        public static ImageView getIcon(MediaViewHolder holder) {
+            return holder.icon;
+        }
+
+        public static TextView getTitle(MediaViewHolder holder) {
+            return holder.title;
+        }
+
+        public static LinearLayout getContentLinear(MediaViewHolder holder) {
+            return holder.contentLinear;
+        }
+
+        public static ProgressBar getProgressBar(MediaViewHolder holder) {
+            return holder.progressBar;
+        }
+
+        public static TextView getSize(MediaViewHolder holder) {
+            return holder.size;
+        }
+
+        public static TextView getDescription(MediaViewHolder holder) {
+            return holder.description;
+        }
+    }
+
+    /**
+     * Holder for the audio, document and rarely-used-file rows: icon, title, size and description
+     * only.
+     */
+    public class OtherViewHolder extends RecyclerView.ViewHolder {
+        public ImageView icon;
+
+        public TextView title;
+
+        public TextView size;
+
+        public TextView description;
+
+        public OtherViewHolder(@NonNull View itemView) {
+            super(itemView);
+            icon = itemView.findViewById(R.id.iv_icon);
+            title = itemView.findViewById(R.id.tv_title);
+            size = itemView.findViewById(R.id.tv_size);
+            description = itemView.findViewById(R.id.tv_des);
+        }
+
+        public static TextView getTitle(OtherViewHolder holder) {
+            return holder.title;
+        }
+
+        public static TextView getDescription(OtherViewHolder holder) {
+            return holder.description;
+        }
+
+        public static TextView getSize(OtherViewHolder holder) {
+            return holder.size;
+        }
+
+        public static ImageView getIcon(OtherViewHolder holder) {
+            return holder.icon;
+        }
+    }
+}

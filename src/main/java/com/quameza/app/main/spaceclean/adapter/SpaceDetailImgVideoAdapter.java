@@ -1,0 +1,186 @@
+package com.quameza.app.main.spaceclean.adapter;
+
+import app.core.AppContext;
+import app.core.AppContextHolder;
+import app.core.DensityUtil;
+import app.core.FileSizeFormatter;
+import app.core.ImageLoader;
+import core.ImageRequests;
+import app.core.SpaceManager;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quameza.app.bean.spaceclean.IFile;
+import com.quameza.app.main.spaceclean.ImageDetailActivity;
+import com.onetap.clean.guarder.R;
+
+import java.util.List;
+
+/**
+ * Grid of image or video files for one category, three square tiles per row. Mode 1 shows the
+ * video overlay on each tile. In mode 0, tapping a tile opens ImageDetailActivity.
+ */
+public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.ViewHolder> {
+    public List<IFile> files;
+
+    public Context context;
+
+    public int itemSize;
+
+    public int mode;
+
+    public SpaceManager service;
+
+    public SpaceDetailImgVideoAdapter(Context context, List<IFile> files, int mode) {
+        this.context = context;
+        this.files = files;
+        this.mode = mode;
+        this.service = AppContextHolder.getInstance().getService(SpaceManager.class);
+        // Screen width less 40dp, split into three tiles. At 1080px and density 3, 40dp is 120px,
+        // so each tile is (1080 - 120) / 3 = 320px.
+        int width = DensityUtil.getScreenWidth(AppContext.get()) - DensityUtil.dpToPx(AppContext.get(), 40.0F);
+        itemSize = width / 3;
+    }
+
+    public static int getItemSize(SpaceDetailImgVideoAdapter adapter) {
+        return adapter.itemSize;
+    }
+
+    public static int getMode(SpaceDetailImgVideoAdapter adapter) {
+        return adapter.mode;
+    }
+
+    public static SpaceManager getService(SpaceDetailImgVideoAdapter adapter) {
+        return adapter.service;
+    }
+
+    public static Context getContext(SpaceDetailImgVideoAdapter adapter) {
+        return adapter.context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return files == null ? 0 : files.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (files == null) {
+            return;
+        }
+
+        IFile file = files.get(position);
+        // A null entry returns early and leaves the holder showing whatever it was last bound to.
+        if (file == null) {
+            return;
+        }
+
+        String url = file.getPath();
+        ImageItemHolder holder = (ImageItemHolder) viewHolder;
+        ImageItemHolder.getVideoLayout(holder).setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        ImageLoader.load(context, ImageItemHolder.getBgImage(holder), url, itemSize, itemSize);
+        ImageItemHolder.getSizeText(holder).setText(FileSizeFormatter.format(file.getSize()));
+        ImageItemHolder.getSelectImage(holder).setImageResource(file.isSelect() ?
+                R.drawable.icon_selected : R.drawable.icon_unselected);
+        // Selection is kept in SpaceManager; this only reports the toggle. The position is
+        // captured at bind time, so the list must be renotified after inserts or removals, or a
+        // tap toggles the wrong file.
+        ImageItemHolder.getSelectLayout(holder).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                service.toggleSelect(mode, position);
+            }
+        });
+        ImageItemHolder.getBgImage(holder).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only mode 0 opens a detail screen; in any other mode a tap has no visible
+                // effect.
+                if (mode == 0) {
+                    ImageDetailActivity.start(SpaceDetailImgVideoAdapter.this.context, 0, position, 100);
+                } else {
+                    getMode(SpaceDetailImgVideoAdapter.this);
+                }
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_space_detail_img_layout,
+                viewGroup, false);
+        return new ImageItemHolder(view);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        // Clears the thumbnail through ImageRequests before the holder is reused for another file.
+        if (holder instanceof ImageItemHolder) {
+            ImageItemHolder.recycle((ImageItemHolder) holder);
+        }
+    }
+
+    public class ImageItemHolder extends RecyclerView.ViewHolder {
+        public ImageView bgImage;
+        public TextView sizeText;
+        public ImageView selectImage;
+        public LinearLayout videoLayout;
+        public LinearLayout selectLayout;
+
+        public ImageItemHolder(@NonNull View itemView) {
+            super(itemView);
+            bgImage = itemView.findViewById(R.id.iv_bg);
+            sizeText = itemView.findViewById(R.id.tv_size);
+            selectImage = itemView.findViewById(R.id.iv_select);
+            videoLayout = itemView.findViewById(R.id.ll_video);
+            selectLayout = itemView.findViewById(R.id.ll_select);
+            // Relies on the layout params that inflate() sets when a parent is passed, and makes
+            // each tile square at itemSize.
+            ViewGroup.LayoutParams params = itemView.getLayoutParams();
+            params.height = itemSize;
+            params.width = itemSize;
+            itemView.setLayoutParams(params);
+        }
+
+        public static LinearLayout getVideoLayout(ImageItemHolder holder) {
+            return holder.videoLayout;
+        }
+
+        public static ImageView getBgImage(ImageItemHolder holder) {
+            return holder.bgImage;
+        }
+
+        public static TextView getSizeText(ImageItemHolder holder) {
+            return holder.sizeText;
+        }
+
+        public static ImageView getSelectImage(ImageItemHolder holder) {
+            return holder.selectImage;
+        }
+
+        public static LinearLayout getSelectLayout(ImageItemHolder holder) {
+            return holder.selectLayout;
+        }
+
+        public static void recycle(ImageItemHolder holder) {
+            holder.clearImage();
+        }
+
+        public final void clearImage() {
+            if (context != null && bgImage != null) {
+                ImageRequests.with(context).clear(bgImage);
+            }
+        }
+    }
+}
