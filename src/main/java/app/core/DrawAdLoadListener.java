@@ -23,13 +23,13 @@ public class DrawAdLoadListener implements IAdRequestManager.DrawAdListener {
     }
 
     @Override public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
-        // On a null or empty list neither onAdLoad nor onError fires.
+        // On a null or empty list neither onAdLoaded nor onAdFailed fires.
         if (list == null || list.isEmpty()) return;
         KsDrawAd ad = list.get(0);
         // The listener is attached before the caller gets the ad, so early events are tracked.
         ad.setAdInteractionListener(new DrawAdInteractionListener(this));
         AdEventReporter.report("ks", AdEventReporter.buildEvent(channel, posId, reqId, "nativevertical_video", "loaded"));
-        if (callback != null) callback.onAdLoad(ad, channel, reqId);
+        if (callback != null) callback.onAdLoaded(ad, channel, reqId);
     }
     @Override public void onError(int code, String msg) {
         // The failure event carries the SDK code and message; the callback gets only the code.
@@ -37,6 +37,6 @@ public class DrawAdLoadListener implements IAdRequestManager.DrawAdListener {
         JsonUtil.put(json, "code", code);
         JsonUtil.put(json, "msg", msg);
         AdEventReporter.report("ks", json);
-        if (callback != null) callback.onError(code);
+        if (callback != null) callback.onAdFailed(code);
     }
 }

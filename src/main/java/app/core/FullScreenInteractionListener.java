@@ -53,7 +53,7 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
         AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "fullscreen_video", "complete"));
         AdCallback adCallback = this.loadListener.callback;
         if (adCallback != null) {
-            adCallback.onAdComplete();
+            adCallback.onVideoComplete();
         }
     }
 }

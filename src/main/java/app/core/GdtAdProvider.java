@@ -42,19 +42,19 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean renderBanner(AdHolder holder, ViewGroup container) {
+    public boolean renderBannerView(AdHolder holder, ViewGroup container) {
         // The instanceof check guards the cast to View. A missing config also returns false
         // instead of throwing.
         if (holder != null && holder.ad != null && holder.config != null && holder.ad instanceof View) {
             View view = (View) holder.ad;
             view.setTag("gdt_banner");
-            // The show is reported before attaching, and attachView is told whether that report
+            // The show is reported before attaching, and renderView is told whether that report
             // happened.
-            boolean showed = holder.config.isReportEnabled();
+            boolean showed = holder.config.isOneShot();
             if (showed) {
-                AdEventReporter.reportShow(holder);
+                AdEventReporter.reportShown(holder);
             }
-            return AdEventReporter.attachView(view, container, showed);
+            return AdEventReporter.renderView(view, container, showed);
         }
         return false;
     }
@@ -67,11 +67,11 @@ public class GdtAdProvider implements AdProvider {
                 // rather than throwing ClassCastException.
                 NativeExpressADView componentAd = (NativeExpressADView) holder.ad;
                 componentAd.setTag("gdt_native");
-                boolean showed = holder.config.isReportEnabled();
+                boolean showed = holder.config.isOneShot();
                 if (showed) {
-                    AdEventReporter.reportShow(holder);
+                    AdEventReporter.reportShown(holder);
                 }
-                boolean rendered = AdEventReporter.attachView(componentAd, container, showed);
+                boolean rendered = AdEventReporter.renderView(componentAd, container, showed);
                 // render runs after the view is attached. The return value reflects the attach,
                 // unless render throws, which yields false.
                 componentAd.render();
@@ -84,24 +84,24 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean renderPlaceholder(AdHolder holder, ViewGroup container) {
+    public boolean renderNativeView(AdHolder holder, ViewGroup container) {
         return false;
     }
 
     @Override
-    public boolean renderStub(AdHolder holder, ViewGroup container) {
+    public boolean renderExpressView(AdHolder holder, ViewGroup container) {
         return false;
     }
 
     @Override
-    public boolean showFullScreenAd(AdHolder holder, Activity activity) {
+    public boolean showFullScreenVideo(AdHolder holder, Activity activity) {
         if (holder != null && holder.ad != null) {
             try {
                 ((UnifiedInterstitialAD) holder.ad).showFullScreenAD(activity);
                 // config is read only after the ad is shown. Any exception from here on, including
                 // a null config, still returns false after showing.
-                if (holder.config.isReportEnabled()) {
-                    ServiceManager.getRegistry().get(AdEventManager.class).reportShow(holder);
+                if (holder.config.isOneShot()) {
+                    ServiceManager.getRegistry().get(AdEventManager.class).remove(holder);
                 }
                 return true;
             } catch (Exception e) {
@@ -113,10 +113,10 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean showInterstitialActivity(AdHolder holder, Activity activity) {
+    public boolean showNativeInterstitial(AdHolder holder, Activity activity) {
         if (holder != null && holder.ad != null) {
-            if (holder.config.isReportEnabled()) {
-                ServiceManager.getRegistry().get(AdEventManager.class).reportShow(holder);
+            if (holder.config.isOneShot()) {
+                ServiceManager.getRegistry().get(AdEventManager.class).remove(holder);
             }
             // Starts the activity from the ServiceManager context; the activity argument is not
             // used.
@@ -130,8 +130,8 @@ public class GdtAdProvider implements AdProvider {
         if (holder != null && holder.ad != null) {
             try {
                 ((RewardVideoAD) holder.ad).showAD();
-                if (holder.config.isReportEnabled()) {
-                    ServiceManager.getRegistry().get(AdEventManager.class).reportShow(holder);
+                if (holder.config.isOneShot()) {
+                    ServiceManager.getRegistry().get(AdEventManager.class).remove(holder);
                 }
                 return true;
             } catch (Exception e) {
@@ -143,37 +143,37 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean showStub(AdHolder holder, Activity activity) {
+    public boolean showVerticalVideo(AdHolder holder, Activity activity) {
         return false;
     }
 
     @Override
-    public boolean loadDrawFeed(String uuid, String key, int count, String style, int w, int h, AdCallback callback) {
+    public boolean loadBannerAd(String uuid, String key, int count, String style, int w, int h, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean loadStubInterstitial(String uuid, String key, AdCallback callback) {
+    public boolean loadVerticalVideo(String uuid, String key, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean loadStubAd(String uuid, String key, AdCallback callback) {
+    public boolean loadCustomSplash(String uuid, String key, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean loadEmptyAd(String uuid, String key, AdCallback callback) {
+    public boolean requestNativeAd(String uuid, String key, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean renderEmpty(AdHolder holder, ViewGroup container) {
+    public boolean renderNativeFeedView(AdHolder holder, ViewGroup container) {
         return false;
     }
 
     @Override
-    public boolean renderDrawFeed(AdHolder holder, ViewGroup container) {
+    public boolean renderVerticalView(AdHolder holder, ViewGroup container) {
         return false;
     }
 
@@ -212,7 +212,7 @@ public class GdtAdProvider implements AdProvider {
         rewardAd[0] = new RewardVideoAD(ServiceManager.getContext(), appId, key, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "loaded"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "loaded"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     // The callback may be null. Every forward checks it, so reports are still sent
@@ -231,10 +231,10 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADExpose() {
-                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "impression"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "impression"));
                 AdCallback cb = callback;
                 if (cb != null) {
-                    cb.onAdImpression();
+                    cb.onAdShow();
                 }
             }
 
@@ -246,7 +246,7 @@ public class GdtAdProvider implements AdProvider {
             public void onADClick() {
                 // Only the report is gated by isClickAllowed; the callback hears of every click.
                 if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
-                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "clicked"));
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "clicked"));
                 }
                 AdCallback cb = callback;
                 if (cb != null) {
@@ -256,7 +256,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onVideoComplete() {
-                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "complete"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "complete"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     cb.onVideoComplete();
@@ -275,7 +275,7 @@ public class GdtAdProvider implements AdProvider {
             public void onError(AdError error) {
                 // The report carries both SDK code and message, while the callback gets only the
                 // code.
-                JSONObject params = AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "failed");
+                JSONObject params = AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "failed");
                 JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
@@ -288,7 +288,7 @@ public class GdtAdProvider implements AdProvider {
         try {
             // If loadAD throws, no "request" is reported and the caller gets false.
             rewardAd[0].loadAD();
-            AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "rewarded_video", "request"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "request"));
             return true;
         } catch (Exception e) {
             return false;
@@ -310,7 +310,7 @@ public class GdtAdProvider implements AdProvider {
             public void onADReceive() {
                 // "loaded" is reported on receive. Video caching is not awaited, because
                 // onVideoCached does nothing.
-                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "loaded"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "loaded"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     cb.onAdLoaded(fullAd[0], uuid, adId);
@@ -323,7 +323,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onNoAD(AdError error) {
-                JSONObject params = AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "failed");
+                JSONObject params = AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "failed");
                 JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
@@ -339,10 +339,10 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADExposure() {
-                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "impression"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "impression"));
                 AdCallback cb = callback;
                 if (cb != null) {
-                    cb.onAdImpression();
+                    cb.onAdShow();
                 }
             }
 
@@ -350,7 +350,7 @@ public class GdtAdProvider implements AdProvider {
             public void onADClicked() {
                 // Full-screen clicks are reported without the isClickAllowed check the other
                 // formats apply.
-                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "clicked"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "clicked"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     cb.onAdClicked();
@@ -374,7 +374,7 @@ public class GdtAdProvider implements AdProvider {
             VideoOption option = new VideoOption.Builder().setAutoPlayMuted(true).build();
             fullAd[0].setVideoOption(option);
             fullAd[0].loadFullScreenAD();
-            AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "fullscreen_video", "request"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "request"));
             return true;
         } catch (Exception e) {
             return false;
@@ -382,7 +382,7 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadNativeInterstitial(String uuid, String key, int w, int h, AdCallback callback) {
+    public boolean loadInteractionAd(String uuid, String key, int w, int h, AdCallback callback) {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
@@ -394,7 +394,7 @@ public class GdtAdProvider implements AdProvider {
             nativeAd.setVideoPlayPolicy(1);
             nativeAd.setVideoADContainerRender(1);
             nativeAd.loadData(1);
-            AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "interstitial", "request"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "interstitial", "request"));
             return true;
         } catch (Exception e) {
             return false;
@@ -402,7 +402,7 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadNativeExpress(String uuid, String key, int w, int h, AdCallback callback) {
+    public boolean loadNativeExpressAd(String uuid, String key, int w, int h, AdCallback callback) {
         if (TextUtils.isEmpty(key)) {
             return false;
         }
@@ -413,7 +413,7 @@ public class GdtAdProvider implements AdProvider {
                 // Each returned view gets its own "loaded" report and onAdLoaded call, but all
                 // share one adId. An empty list reports nothing and never calls back.
                 for (NativeExpressADView view : views) {
-                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "native", "loaded"));
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "native", "loaded"));
                     // renderNativeExpress later replaces this tag with "gdt_native".
                     view.setTag("gdt");
                     AdCallback cb = callback;
@@ -433,17 +433,17 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADExposure(NativeExpressADView view) {
-                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "native", "impression"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "native", "impression"));
                 AdCallback cb = callback;
                 if (cb != null) {
-                    cb.onAdImpression();
+                    cb.onAdShow();
                 }
             }
 
             @Override
             public void onADClicked(NativeExpressADView view) {
                 if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
-                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "native", "clicked"));
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "native", "clicked"));
                 }
                 AdCallback cb = callback;
                 if (cb != null) {
@@ -465,7 +465,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onNoAD(AdError error) {
-                JSONObject params = AdEventReporter.buildParams(uuid, key, adId, "native", "failed");
+                JSONObject params = AdEventReporter.buildEvent(uuid, key, adId, "native", "failed");
                 JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
@@ -487,7 +487,7 @@ public class GdtAdProvider implements AdProvider {
             nativeAd.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
             nativeAd.setVideoPlayPolicy(1);
             nativeAd.loadAD(1);
-            AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "native", "request"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "native", "request"));
             return true;
         } catch (Exception e) {
             return false;
@@ -521,7 +521,7 @@ public class GdtAdProvider implements AdProvider {
 
                 @Override
                 public void onNoAD(AdError error) {
-                    JSONObject params = AdEventReporter.buildParams(uuid, key, adId, "splash", "failed");
+                    JSONObject params = AdEventReporter.buildEvent(uuid, key, adId, "splash", "failed");
                     JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
                     JsonUtil.put(params, "msg", error.getErrorMsg());
                     AdEventReporter.report("gdt", params);
@@ -535,22 +535,22 @@ public class GdtAdProvider implements AdProvider {
                 public void onADExposure() {
                     // Exposure is only reported. The callback's impression fires from onADPresent,
                     // which also reports "loaded".
-                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "splash", "impression"));
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "splash", "impression"));
                 }
 
                 @Override
                 public void onADPresent() {
-                    AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "splash", "loaded"));
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "splash", "loaded"));
                     AdCallback cb = callback;
                     if (cb != null) {
-                        cb.onAdImpression();
+                        cb.onAdShow();
                     }
                 }
 
                 @Override
                 public void onADClicked() {
                     if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
-                        AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "splash", "clicked"));
+                        AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "splash", "clicked"));
                     }
                     AdCallback cb = callback;
                     if (cb != null) {
@@ -569,7 +569,7 @@ public class GdtAdProvider implements AdProvider {
             try {
                 // Fetching and showing happen in one call, into the given container.
                 splashAd.fetchAndShowIn(container);
-                AdEventReporter.report("gdt", AdEventReporter.buildParams(uuid, key, adId, "splash", "request"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "splash", "request"));
                 return true;
             } catch (Exception e) {
                 return false;

@@ -25,12 +25,12 @@ import com.kwad.sdk.video.VideoPlayConfig;
 public class KsAdProvider implements AdProvider {
 
     @Override
-    public boolean requestBannerAd(String channel, String posId, int width, int height, AdCallback callback) {
+    public boolean loadInteractionAd(String channel, String posId, int width, int height, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean requestFeedAd(final String channel, final String posId, int width, int height, final AdCallback callback) {
+    public boolean loadNativeExpressAd(final String channel, final String posId, int width, int height, final AdCallback callback) {
         // The request id is the MD5 of the device id plus the current millis. For example, id
         // "abc" at 1234 ms hashes "abc1234". It tags every event of this request, and two requests
         // in the same millisecond get the same id.
@@ -52,7 +52,7 @@ public class KsAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean requestDrawAd(final String channel, final String posId, final AdCallback callback) {
+    public boolean loadVerticalVideo(final String channel, final String posId, final AdCallback callback) {
         // Same id scheme as requestFeedAd. The draw result is also cut to its first ad by the
         // listener.
         final String reqId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
@@ -68,7 +68,7 @@ public class KsAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean requestRewardVideo(final String channel, final String posId, final AdCallback callback) {
+    public boolean loadRewardVideo(final String channel, final String posId, final AdCallback callback) {
         final String reqId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
         try {
             AdScene scene = new AdScene(parseLongOrZero(posId));
@@ -98,33 +98,33 @@ public class KsAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean renderFeedView(AdHolder adHolder, ViewGroup container) {
+    public boolean renderNativeExpress(AdHolder adHolder, ViewGroup container) {
         // Rejects holders without a config or whose ad is not a KsFeedAd.
         if (adHolder == null || adHolder.ad == null || adHolder.config == null || !(adHolder.ad instanceof KsFeedAd)) {
             return false;
         }
-        final boolean isCache = adHolder.config.isCache();
-        // Cached ads report their exposure here, at render time, before the view is attached.
+        final boolean isCache = adHolder.config.isOneShot();
+        // One-shot ads report their show here, at render time, before the view is attached.
         if (isCache) {
-            AdEventReporter.reportExpose(adHolder);
+            AdEventReporter.reportShown(adHolder);
         }
         android.view.View view = ((KsFeedAd) adHolder.ad).getFeedView(container.getContext());
         if (view != null) {
             // Gives the SDK view an opaque white background.
             view.setBackgroundColor(Color.WHITE);
         }
-        return AdEventReporter.attachView(view, container, isCache);
+        return AdEventReporter.renderView(view, container, isCache);
     }
 
     @Override
-    public boolean renderDrawView(AdHolder adHolder, ViewGroup container) {
+    public boolean renderVerticalView(AdHolder adHolder, ViewGroup container) {
         if (adHolder == null || adHolder.ad == null) {
             return false;
         }
         // The draw view is built with the application context, not the container's.
         android.content.Context ctx = ServiceManager.getContext();
         android.view.View view = ((KsDrawAd) adHolder.ad).getDrawView(ctx);
-        return AdEventReporter.attachView(view, container, adHolder.config.isCache());
+        return AdEventReporter.renderView(view, container, adHolder.config.isOneShot());
     }
 
     @Override
@@ -152,42 +152,42 @@ public class KsAdProvider implements AdProvider {
         TTNativeVerticalVideoActivity.adHolder = adHolder;
         // Without an activity, the application context starts it.
         TTNativeVerticalVideoActivity.start(activity == null ? ServiceManager.getContext() : activity);
-        // Cached holders are handed to AdEventManager after the start call.
-        if (adHolder.config.isCache()) {
+        // One-shot holders are given up to AdEventManager after the start call.
+        if (adHolder.config.isOneShot()) {
             AdEventManager aem = ServiceManager.getRegistry().get(AdEventManager.class);
-            aem.cache(adHolder);
+            aem.remove(adHolder);
         }
         return true;
     }
 
     @Override
-    public boolean isCacheable(AdHolder adHolder) {
-        // Ads from this provider are never reported as cacheable.
+    public boolean destroyAd(AdHolder adHolder) {
+        // Ads from this provider have nothing to free, so false is returned.
         return false;
     }
 
     @Override
-    public boolean loadSplashAd(Activity activity, ViewGroup container, String channel, String tagId, AdCallback callback) {
+    public boolean loadSplash(Activity activity, ViewGroup container, String channel, String tagId, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean renderSplashView(AdHolder adHolder, ViewGroup container) {
+    public boolean renderNativeView(AdHolder adHolder, ViewGroup container) {
         return false;
     }
 
     @Override
-    public boolean loadInterstitialAd(String channel, String adid, int adx, String mid, int adw, int adh, AdCallback callback) {
+    public boolean loadBannerAd(String channel, String adid, int adx, String mid, int adw, int adh, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean requestAd(String channel, String posId, AdCallback callback) {
+    public boolean loadCustomSplash(String channel, String posId, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean renderInterstitialView(AdHolder adHolder, ViewGroup container) {
+    public boolean renderExpressView(AdHolder adHolder, ViewGroup container) {
         return false;
     }
 
@@ -209,20 +209,16 @@ public class KsAdProvider implements AdProvider {
     @Override
     public boolean renderNativeFeedView(AdHolder adHolder, ViewGroup container) {
         // Native ads reach here as NativeAdWrapper, the type NativeAdLoadListener hands to
-        // onAdLoad.
+        // onAdLoaded.
         if (adHolder == null || adHolder.ad == null || adHolder.config == null || !(adHolder.ad instanceof NativeAdWrapper)) {
             return false;
         }
-        final boolean isCache = adHolder.config.isCache();
+        final boolean isCache = adHolder.config.isOneShot();
         if (isCache) {
-            AdEventReporter.reportExpose(adHolder);
-        }
-        android.view.View feedView = ((KsFeedAd) adHolder.ad).getFeedView(container.getContext());
-        if (feedView != null) {
-            feedView.setBackgroundColor(Color.WHITE);
+            AdEventReporter.reportShown(adHolder);
         }
         View nativeFeedView = NativeAdViewFactory.create(((NativeAdWrapper) adHolder.ad));
-        return AdEventReporter.attachView(nativeFeedView, container, isCache);
+        return AdEventReporter.renderView(nativeFeedView, container, isCache);
     }
 
     @Override
@@ -232,11 +228,11 @@ public class KsAdProvider implements AdProvider {
         }
         // Shown with the application context; the activity argument is not used.
         Context context = ServiceManager.getContext();
-        return NativeInterstitialAdActivity.show(context, adHolder);
+        return NativeInterstitialAdActivity.start(context, adHolder);
     }
 
     @Override
-    public boolean requestFullScreenVideo(final String channel, final String posId, final AdCallback callback) {
+    public boolean loadFullScreenVideo(final String channel, final String posId, final AdCallback callback) {
         final String reqId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
         try {
             AdScene scene = new AdScene(parseLongOrZero(posId));

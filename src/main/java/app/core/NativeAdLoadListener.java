@@ -23,13 +23,13 @@ public class NativeAdLoadListener implements IAdRequestManager.NativeAdListener 
     }
 
     @Override public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
-        // On a null or empty list neither onAdLoad nor onError fires.
+        // On a null or empty list neither onAdLoaded nor onAdFailed fires.
         if (list == null || list.isEmpty()) return;
         KsNativeAd ad = list.get(0);
         // The caller gets the wrapper, not the raw ad, so rendering must expect NativeAdWrapper.
         NativeAdWrapper wrapper = new NativeAdWrapper(ad, new NativeAdInteractionListener(this));
         AdEventReporter.report("ks", AdEventReporter.buildEvent(channel, posId, reqId, "custom_native", "loaded"));
-        if (callback != null) callback.onAdLoad(wrapper, channel, reqId);
+        if (callback != null) callback.onAdLoaded(wrapper, channel, reqId);
     }
     @Override public void onError(int code, String msg) {
         // The failure event carries the SDK code and message; the callback gets only the code.
@@ -37,6 +37,6 @@ public class NativeAdLoadListener implements IAdRequestManager.NativeAdListener 
         JsonUtil.put(json, "code", code);
         JsonUtil.put(json, "msg", msg);
         AdEventReporter.report("ks", json);
-        if (callback != null) callback.onError(code);
+        if (callback != null) callback.onAdFailed(code);
     }
 }

@@ -15,10 +15,10 @@ public class NativeEventListener implements NativeAdEventCallback {
 
     @Override
     public void onADExposed() {
-        AdEventReporter.report("gdt", AdEventReporter.buildParams(listener.scene, listener.posId, listener.adId, "interstitial", "impression"));
+        AdEventReporter.report("gdt", AdEventReporter.buildEvent(listener.scene, listener.posId, listener.adId, "interstitial", "impression"));
         AdCallback cb = listener.callback;
         if (cb != null) {
-            cb.onAdImpression();
+            cb.onAdShow();
         }
     }
 
@@ -26,7 +26,7 @@ public class NativeEventListener implements NativeAdEventCallback {
     public void onADClicked() {
         // The report is gated by isClickAllowed, but the callback is always told.
         if (GdtAdProvider.isClickAllowed(listener.provider, listener.adId)) {
-            AdEventReporter.report("gdt", AdEventReporter.buildParams(listener.scene, listener.posId, listener.adId, "interstitial", "clicked"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(listener.scene, listener.posId, listener.adId, "interstitial", "clicked"));
         }
         AdCallback cb = listener.callback;
         if (cb != null) {

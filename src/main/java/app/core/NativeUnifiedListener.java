@@ -32,7 +32,7 @@ public class NativeUnifiedListener implements NativeADUnifiedListener {
         // Every ad gets its own event listener but the same adId. An empty list calls back
         // nothing.
         for (NativeUnifiedADData ad : adList) {
-            AdEventReporter.report("gdt", AdEventReporter.buildParams(scene, posId, adId, "interstitial", "loaded"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(scene, posId, adId, "interstitial", "loaded"));
             NativeEventListener nativeListener = new NativeEventListener(this);
             // The listener is attached before the ad reaches the callback, so events from showing
             // it are caught.
@@ -48,7 +48,7 @@ public class NativeUnifiedListener implements NativeADUnifiedListener {
 
     @Override
     public void onNoAD(AdError error) {
-        JSONObject params = AdEventReporter.buildParams(scene, posId, adId, "interstitial", "failed");
+        JSONObject params = AdEventReporter.buildEvent(scene, posId, adId, "interstitial", "failed");
         JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
         JsonUtil.put(params, "msg", error.getErrorMsg());
         AdEventReporter.report("gdt", params);

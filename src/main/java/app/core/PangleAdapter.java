@@ -364,7 +364,7 @@ public class PangleAdapter implements AdProvider {
     }
 
     @Override
-    public boolean renderUnsupported(AdHolder adHolder, ViewGroup viewGroup) {
+    public boolean renderNativeFeedView(AdHolder adHolder, ViewGroup viewGroup) {
         return false;
     }
 
@@ -389,7 +389,7 @@ public class PangleAdapter implements AdProvider {
     }
 
     @Override
-    public boolean loadUnsupported(String placementId, String codeId, AdCallback adCallback) {
+    public boolean requestNativeAd(String placementId, String codeId, AdCallback adCallback) {
         return false;
     }
 

@@ -21,14 +21,14 @@ public class RewardVideoLoadListener implements IAdRequestManager.RewardVideoAdL
         this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
     }
     @Override public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        // On a null or empty list neither onAdLoad nor onError fires.
+        // On a null or empty list neither onAdLoaded nor onAdFailed fires.
         if (list == null || list.isEmpty()) return;
         KsRewardVideoAd ad = list.get(0);
         // The interaction listener is set before the caller gets the ad, so an immediate show is
         // already tracked.
         ad.setRewardAdInteractionListener(new RewardInteractionListener(this));
         AdEventReporter.report("ks", AdEventReporter.buildEvent(channel, posId, reqId, "rewarded_video", "loaded"));
-        if (callback != null) callback.onAdLoad(ad, channel, reqId);
+        if (callback != null) callback.onAdLoaded(ad, channel, reqId);
     }
     @Override public void onError(int code, String msg) {
         // The failure event carries the SDK code and message; the callback gets only the code.
@@ -36,6 +36,6 @@ public class RewardVideoLoadListener implements IAdRequestManager.RewardVideoAdL
         JsonUtil.put(json, "code", code);
         JsonUtil.put(json, "msg", msg);
         AdEventReporter.report("ks", json);
-        if (callback != null) callback.onError(code);
+        if (callback != null) callback.onAdFailed(code);
     }
 }

@@ -1,0 +1,15 @@
+package app.core;
+
+public class AdEventAdapter implements AdEventListener {
+    @Override
+    public void onAdEvent(AdEvent event) {
+    }
+
+    @Override
+    public void onAdLoaded(AdEvent event) {
+    }
+
+    @Override
+    public void onAdShow(AdEvent event) {
+    }
+}
