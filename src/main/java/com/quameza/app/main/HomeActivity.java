@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity {
                         setTitleText(getString(R.string.app_name));
                         break;
                 }
-                tabLayout.getTabAt(position).g();
+                tabLayout.getTabAt(position).select();
                 currentPage = position;
             }
 
@@ -124,7 +124,7 @@ public class HomeActivity extends BaseActivity {
      */
     public boolean handleBackPress() {
         if (currentPage != 0) {
-            tabLayout.getTabAt(0).g();
+            tabLayout.getTabAt(0).select();
             return true;
         }
         long now = System.currentTimeMillis();
