@@ -12,7 +12,7 @@ public class SplashSkipTimer implements CountdownListener {
     }
 
     @Override
-    public void onDelayElapsed(long elapsed) {
+    public void onTick(long elapsed) {
         AdCallback adCallback = this.interactionListener.loadListener.callback;
         if (adCallback != null) {
             adCallback.onAdClose();

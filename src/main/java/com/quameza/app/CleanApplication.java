@@ -1,6 +1,11 @@
 package com.quameza.app;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+
+import app.core.AppInit;
+import app.core.ServiceManager;
 
 // 应用入口：创建并注册各个服务
 public class CleanApplication extends Application {
@@ -8,5 +13,40 @@ public class CleanApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ServiceManager.setContext(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                ServiceManager.currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (ServiceManager.currentActivity == activity) {
+                    ServiceManager.currentActivity = null;
+                }
+            }
+        });
+        AppInit.init();
     }
 }

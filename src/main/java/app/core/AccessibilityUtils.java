@@ -1,0 +1,9 @@
+package app.core;
+
+public class AccessibilityUtils {
+
+    /** A timer of its own for the caller. */
+    public static CountdownTimer createTimer() {
+        return new CountdownTimer();
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's one-time start-up, run by the Application; later calls do nothing.
+ */
+public class AppInit {
+
+    private static boolean done;
+
+    public static synchronized void init() {
+        if (done) {
+            return;
+        }
+        done = true;
+        // 首次启动的日期，"我的"页面据此计算使用天数
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
+        if (!prefs.contains("first_time")) {
+            prefs.edit().putLong("first_time", DateUtils2.getTodayAt(0, 0, 0)).apply();
+        }
+    }
+}
