@@ -1,0 +1,10 @@
+package core;
+
+/**
+ * Receives TimerService's events; override what is needed.
+ */
+public class SimpleTickListener {
+
+    public void onStart() {
+    }
+}
