@@ -4,17 +4,11 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * The app's one-time start-up, run by the Application; later calls do nothing.
+ * The app's start-up, run by the Application; running it again changes nothing.
  */
 public class AppInit {
 
-    private static boolean done;
-
-    public static synchronized void init() {
-        if (done) {
-            return;
-        }
-        done = true;
+    public static void init() {
         // 首次启动的日期，"我的"页面据此计算使用天数
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
         if (!prefs.contains("first_time")) {

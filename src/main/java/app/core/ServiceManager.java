@@ -39,8 +39,13 @@ public class ServiceManager {
         return context;
     }
 
+    /** Called by the Application when it starts: a new Application starts with an empty registry. */
     public static void setContext(Context appContext) {
         context = appContext.getApplicationContext();
+        currentActivity = null;
+        synchronized (INSTANCE) {
+            INSTANCE.services.clear();
+        }
     }
 
     /** Binds a type (an interface, say) to the instance the app hands out for it. */

@@ -43,6 +43,11 @@ public class RegistryTest {
         assertNotSame(ServiceLocator.getInstance().get(CountdownTimer.class),
                 ServiceLocator.getInstance().get(CountdownTimer.class));
 
+        // 接口类型由 Application 注册
+        Runnable registered = () -> { };
+        ServiceManager.getInstance().register(Runnable.class, registered);
+        assertSame(registered, AppContextHolder.getInstance().getService(Runnable.class));
+
         Context app = RuntimeEnvironment.getApplication();
         assertSame(app, AppContext.get());
         assertSame(app, AppContextHolder.getInstance().get(NeedsContext.class).context);
