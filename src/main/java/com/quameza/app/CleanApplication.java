@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.core.AdManager;
 import app.core.AppInit;
 import app.core.ServiceManager;
 
@@ -48,5 +49,6 @@ public class CleanApplication extends Application {
             }
         });
         AppInit.init();
+        AdManager.init(this);
     }
 }
