@@ -1,6 +1,5 @@
 package app.core;
 
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,8 +10,6 @@ import org.json.JSONObject;
  * complete, show) of every provider, and attaches ad views to their containers.
  */
 public final class AdEventReporter {
-    public static final String TAG = "AdEventReporter";
-
     public static JSONObject buildEvent(String key, String codeId, String requestId, String adType, String action) {
         JSONObject event = new JSONObject();
         JsonUtil.put(event, "key", key);
@@ -23,9 +20,9 @@ public final class AdEventReporter {
         return event;
     }
 
+    /** Into the app's statistics, as category "ad_" + sdk. */
     public static void report(String sdk, JSONObject event) {
-        JsonUtil.put(event, "sdk", sdk);
-        Log.i(TAG, event.toString());
+        Analytics.logEvent("ad_" + sdk, event.optString("action"), event);
     }
 
     /** The holder's ad was handed to the user (shown or attached). */

@@ -360,8 +360,7 @@ public class AdManager {
     public void logEvent(String key, String event) {
         JSONObject json = new JSONObject();
         JsonUtil.put(json, "key", key);
-        JsonUtil.put(json, "scene", event);
-        AdEventReporter.report("app", json);
+        Analytics.logEvent("ad", event, json);
     }
 
     public void recordInterstitial(String key, String event) {

@@ -81,12 +81,12 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The actions AdEventReporter sent for the slot. */
+    /** The actions AdEventReporter sent to the app's statistics for the slot. */
     private static List<String> reported(String key) throws Exception {
         List<String> actions = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(AdEventReporter.TAG)) {
-            JSONObject event = new JSONObject(item.msg);
-            if (key.equals(event.optString("key")) && event.has("action")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            JSONObject event = new JSONObject(item.msg.substring(item.msg.indexOf('{')));
+            if (item.msg.startsWith("ad_") && key.equals(event.optString("key"))) {
                 actions.add(event.getString("action"));
             }
         }
