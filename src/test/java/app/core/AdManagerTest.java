@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import cm.tt.cmmediationchina.view.NativeInterstitialAdActivity;
+import cm.tt.cmmediationchina.view.TTNativeVerticalVideoActivity;
 import standin.AdActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,8 @@ public class AdManagerTest {
             + "tt_inter:{sdk:tt,type:interstitial,id:'21'}, gdt_inter:{sdk:gdt,type:interstitial,id:'22'}, ks_inter:{sdk:ks,type:custom_native,id:'23'},"
             + "tt_reward:{sdk:tt,type:rewarded_video,id:'31'}, gdt_reward:{sdk:gdt,type:rewarded_video,id:'32'}, ks_reward:{sdk:ks,type:rewarded_video,id:'33'},"
             + "tt_native:{sdk:tt,type:native,id:'41'}, gdt_native:{sdk:gdt,type:native,id:'42'}, ks_native:{sdk:ks,type:native,id:'43'},"
-            + "tt_banner:{sdk:tt,type:banner,id:'51'}, gdt_banner:{sdk:gdt,type:banner,id:'52'}, ks_banner:{sdk:ks,type:banner,id:'53'}}}";
+            + "tt_banner:{sdk:tt,type:banner,id:'51'}, gdt_banner:{sdk:gdt,type:banner,id:'52'}, ks_banner:{sdk:ks,type:banner,id:'53'},"
+            + "tt_vertical:{sdk:tt,type:nativevertical_video,id:'61'}, gdt_vertical:{sdk:gdt,type:nativevertical_video,id:'62'}, ks_vertical:{sdk:ks,type:nativevertical_video,id:'63'}}}";
     private static final List<String> SDKS = Arrays.asList("tt", "gdt", "ks");
 
     private final List<String> events = new ArrayList<>();
@@ -168,6 +170,21 @@ public class AdManagerTest {
             assertTrue(key, events.containsAll(Arrays.asList("loaded " + key, "show " + key, "close " + key)));
             assertTrue(key, reported(key).containsAll(Arrays.asList("request", "loaded", "impression", "clicked")));
         }
+    }
+
+    @Test
+    public void verticalVideoShowsOnItsScreenAndCloses() throws Exception {
+        AdManager manager = manager();
+        for (String key : Arrays.asList("tt_vertical", "ks_vertical")) {
+            assertTrue(key, manager.loadAd(key, "main_create"));
+            idle();
+            assertTrue(key, manager.showAd(activity, key, "main"));
+            clickAndLeave(TTNativeVerticalVideoActivity.class);
+            assertTrue(key, events.containsAll(Arrays.asList("loaded " + key, "show " + key, "close " + key)));
+            assertTrue(key, reported(key).contains("clicked"));
+        }
+        // GDT serves no vertical video
+        assertFalse(manager.loadAd("gdt_vertical", "main_create"));
     }
 
     @Test
