@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,6 +88,20 @@ public class HelpersTest {
         assertEquals(2, threads.size());
         assertNotSame(Looper.getMainLooper().getThread(), threads.get(0));
         assertSame(Looper.getMainLooper().getThread(), threads.get(1));
+    }
+
+    @Test
+    public void videoOpensInAPlayerThroughTheAppsFileProvider() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File video = new File(context.getFilesDir(), "private_photo/2/a.mp4");
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        ActivityNavigator.openVideo(context, video.getPath());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("video/*", intent.getType());
+        assertEquals("content://com.onetap.clean.guarder.fileprovider/files/private_photo/2/a.mp4",
+                intent.getData().toString());
     }
 
     @Test
