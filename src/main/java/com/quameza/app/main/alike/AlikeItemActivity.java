@@ -161,8 +161,9 @@ public class AlikeItemActivity extends BaseActivity {
 
         //初始值为0
         updateSelection(0, 0);
-        // A single dialog is built once and reused by every tap on the clean button.
-        DeleteDialog dialog = DeleteDialog.create(this, 0);
+        // A single dialog is built once and reused by every tap on the clean button; it names
+        // images (0) or cache files (5).
+        DeleteDialog dialog = DeleteDialog.create(this, "dim".equals(itemType) || "shorts".equals(itemType) ? 0 : 5);
         dialog.setConfirmListener(which -> {
             if (cacheManager != null) {
                 if (which == Dialog.BUTTON_POSITIVE) {
