@@ -10,12 +10,15 @@ import android.os.Looper;
 import com.quameza.app.bean.spaceclean.IFile;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,6 +36,7 @@ public class AlikeManager {
 
     public final Map<String, List<IFile>> items = new HashMap<>();
     public final List<SelectionListener> listeners = new CopyOnWriteArrayList<>();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public boolean scanned;
 
     public AlikeManager() {
@@ -46,7 +50,7 @@ public class AlikeManager {
      */
     public void scan(Runnable done) {
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             Map<String, List<IFile>> found = find();
             handler.post(() -> {
                 fill(found);
@@ -88,10 +92,10 @@ public class AlikeManager {
     public static boolean isBlurry(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
+        decode(file, options);
         options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 200);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
+        Bitmap bitmap = decode(file, options);
         if (bitmap == null || bitmap.getWidth() < 3 || bitmap.getHeight() < 3) {
             return false;
         }
@@ -118,6 +122,14 @@ public class AlikeManager {
         }
         double mean = sum / n;
         return sumSq / n - mean * mean < BLUR_THRESHOLD;
+    }
+
+    public static Bitmap decode(File file, BitmapFactory.Options options) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

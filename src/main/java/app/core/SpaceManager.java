@@ -34,13 +34,13 @@ public class SpaceManager {
     public final List<List<IFile>> lists = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
     public final List<SpaceSelectionListener> listeners = new CopyOnWriteArrayList<>();
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean selectedAll;
 
     /**
      * Walks the whole shared storage; done runs on the main thread once the lists are filled.
      */
     public void scan(Runnable done) {
+        Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(() -> {
             List<List<IFile>> found = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
             long now = System.currentTimeMillis();
