@@ -5,7 +5,6 @@ import app.core.AppContextHolder;
 import app.core.DensityUtil;
 import app.core.FileSizeFormatter;
 import app.core.ImageLoader;
-import core.ImageRequests;
 import app.core.SpaceManager;
 
 import android.content.Context;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.quameza.app.bean.spaceclean.IFile;
 import com.quameza.app.main.spaceclean.ImageDetailActivity;
 import com.onetap.clean.guarder.R;
@@ -125,7 +125,7 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        // Clears the thumbnail through ImageRequests before the holder is reused for another file.
+        // Clears the thumbnail through Glide before the holder is reused for another file.
         if (holder instanceof ImageItemHolder) {
             ImageItemHolder.recycle((ImageItemHolder) holder);
         }
@@ -179,7 +179,7 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
 
         public final void clearImage() {
             if (context != null && bgImage != null) {
-                ImageRequests.with(context).clear(bgImage);
+                Glide.with(context).clear(bgImage);
             }
         }
     }
