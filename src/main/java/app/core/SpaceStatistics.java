@@ -1,13 +1,11 @@
 package app.core;
 
-import android.util.Log;
-
 /**
- * Statistics hook of the space clean screens (logcat only).
+ * Statistics hook of the space clean screens.
  */
 public class SpaceStatistics {
 
     public static void logDelete(int type) {
-        Log.d("SpaceStatistics", "space_delete type=" + type);
+        Analytics.logEvent("space_clean", "delete_" + type, null);
     }
 }
