@@ -51,7 +51,7 @@ import com.quameza.app.main.setting.SettingsActivity;
 import com.quameza.app.main.wall.GuideWallPaperActivity;
 import com.quameza.app.main.widget.NoScrollViewPager;
 import com.quameza.app.view.MainTabLayout;
-import com.qq.e.R;
+import com.onetap.clean.guarder.R;
 
 import java.util.ArrayList;
 import java.util.List;

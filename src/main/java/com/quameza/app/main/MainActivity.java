@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
      * none has finished or is running, so returning to the page does not restart it.
      */
     public final void checkScanState() {
-        mLottieAnimationView.g();
+        mLottieAnimationView.playAnimation();
         if (needsPermission(0)) {
             showScore();
             mLottieAnimationView.setSpeed(0.1F);
@@ -252,9 +252,9 @@ public class MainActivity extends BaseActivity {
         if (scoreAnimator != null && scoreAnimator.isRunning()) {
             scoreAnimator.cancel();
         }
-        if (mLottieAnimationView != null && mLottieAnimationView.e()) {
+        if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) {
             mLottieAnimationView.setLayerType(View.LAYER_TYPE_NONE, null);
-            mLottieAnimationView.a();
+            mLottieAnimationView.cancelAnimation();
         }
 
         if (cleanAnimator != null && cleanAnimator.isRunning()) {

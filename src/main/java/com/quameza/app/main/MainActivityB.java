@@ -67,9 +67,10 @@ public class MainActivityB extends BaseActivity {
                 break;
             case R.id.fl_more_function:
                 MainEvents.onMoreFunctionClick();
-                Intent intent = new Intent(this, MoreActivity.class);
-                intent.putExtra("from", "main");
-                startActivity(intent);
+                // MoreActivity is a Fragment: it opens over this page and back returns here.
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, MoreActivity.newInstance("main"))
+                        .addToBackStack(null).commit();
                 break;
             case R.id.fl_wechat://微信专清
                 WeChatCleanActivity.start(this);
@@ -464,7 +465,7 @@ public class MainActivityB extends BaseActivity {
         // The first back press tries the exit interstitial. If it shows, later presses fall
         // through to the default back handling. If it doesn't, the exit screen opens. Either way
         // this press is consumed.
-        if (keyCode == KeyEvent.KEYCODE_BACK && !exitPrompted) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !exitPrompted && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // 首页有退出弹窗。
             exitPrompted = eventTracker.show(this, "interstitial_exit", "main");
             if (!exitPrompted) {

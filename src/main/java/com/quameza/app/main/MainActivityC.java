@@ -270,7 +270,7 @@ public class MainActivityC extends BaseFragment {
         // Not attached here, because the adapter adds and removes this view itself.
         mCleanView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_main_clean, mViewPager, false);
         LottieAnimationView lottieAnimationView = mCleanView.findViewById(R.id.view_lottie);
-        lottieAnimationView.g();
+        lottieAnimationView.playAnimation();
         lottieAnimationView.setOnClickListener(view -> {
             // 一键清理
             EventTracker.trackJunkCleanClick();

@@ -45,10 +45,10 @@ public class MoreActivity extends BaseFragment {
     public FrameLayout adView;
     public AdManager adManager;
     public View adBottomView;
-    // Shows the toolbox ad once its placement reports an event
+    // Shows the toolbox ad once its placement has loaded
     public AdEventListener adListener = new AdEventAdapter() {
         @Override
-        public void onAdEvent(AdEvent event) {
+        public void onAdLoaded(AdEvent event) {
             // One listener receives events for every placement, so events for other placements are
             // ignored. Relies on initViews having set adManager, adView and adBottomView before
             // the first event arrives.
@@ -111,11 +111,11 @@ public class MoreActivity extends BaseFragment {
                 break;
             case R.id.tv_battery:
                 ClickStats.logBattery();
-                CourseAnimActivity.start(getActivity(), 3);
+                CourseAnimActivity.startCourseAnim(getActivity(), 3);
                 break;
             case R.id.tv_cooler:
                 ClickStats.logCooler();
-                CourseAnimActivity.start(getActivity(), 2);
+                CourseAnimActivity.startCourseAnim(getActivity(), 2);
                 break;
             case R.id.tv_deep_clean:
                 ClickStats.logDeepClean();
@@ -198,6 +198,7 @@ public class MoreActivity extends BaseFragment {
         adManager.addListener(adListener);
         adView = (FrameLayout) view.findViewById(R.id.ad_view);
         adBottomView = view.findViewById(R.id.ad_bottom);
+        adManager.loadAd("native_toolbox", "main_create");
     }
 
 

@@ -65,7 +65,7 @@ public class GuideWallPaperActivity extends BaseActivity {
     @Override
     public void initData() {
         String text = getString(R.string.guide_access_text1,
-                getString(com.qq.e.R.string.app_name));
+                getString(R.string.app_name));
         mTvText.setText(text);
         GuideStats.logShown();
         setupWindow();
