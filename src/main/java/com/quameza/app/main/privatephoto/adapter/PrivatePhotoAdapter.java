@@ -20,10 +20,10 @@ import java.util.List;
 public class PrivatePhotoAdapter extends RecyclerView.Adapter<PrivatePhotoViewHolder> {
 
     public List<IPrivatePhotoBean> photos = new ArrayList<>();
-    public int thumbSize;
+    public int photoType;
     public boolean selectMode;
-    public PrivatePhotoAdapter(int size) {
-        this.thumbSize = size;
+    public PrivatePhotoAdapter(int photoType) {
+        this.photoType = photoType;
     }
     /**
      * Leaves select mode and replaces the whole list.
@@ -55,7 +55,7 @@ public class PrivatePhotoAdapter extends RecyclerView.Adapter<PrivatePhotoViewHo
     public PrivatePhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_selected, parent, false);
 
-        return new PrivatePhotoViewHolder(v, thumbSize);
+        return new PrivatePhotoViewHolder(v, photoType);
     }
 
     /**

@@ -29,14 +29,14 @@ public class PrivatePhotoChildAdapter extends RecyclerView.Adapter<PrivatePhotoC
 
     public List<IPhotoItem> photoItems;
 
-    public int folderPosition;
+    public int photoType;
     public int itemSize;
     public int overflowCount;
     public int position;
     public PhotoItemClickListener listener;
     public boolean selectMode;
-    public PrivatePhotoChildAdapter(int folderPosition) {
-        this.folderPosition = folderPosition;
+    public PrivatePhotoChildAdapter(int photoType) {
+        this.photoType = photoType;
         photoItems = new ArrayList<>();
         // Each cell is a quarter of the screen width after 20 dp is taken off. For example, 1080
         // px at density 3 gives (1080 - 60) / 4 = 255 px.
@@ -91,7 +91,7 @@ public class PrivatePhotoChildAdapter extends RecyclerView.Adapter<PrivatePhotoC
             }
         }
 
-        notifyItemRangeChanged(0, photoItems.size());
+        notifyDataSetChanged();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PrivatePhotoChildAdapter extends RecyclerView.Adapter<PrivatePhotoC
             // The more cell opens the full folder list instead of selecting. The manager is told
             // 200 ms later.
             if (finalMore) {
-                PrivatePhotoGoneListActivity.start(holder.itemView.getContext(), this.position, folderPosition);
+                PrivatePhotoGoneListActivity.start(holder.itemView.getContext(), this.position, photoType);
                 holder.itemView.postDelayed(() -> {
                     PrivatePhotoManager manager = AppContextHolder.getInstance().createInstance(PrivatePhotoManager.class);
                     manager.onGoneListOpened();

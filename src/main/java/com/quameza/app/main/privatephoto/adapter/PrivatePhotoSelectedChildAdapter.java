@@ -2,7 +2,7 @@ package com.quameza.app.main.privatephoto.adapter;
 
 import app.core.DensityUtil;
 import app.core.AppContext;
-import core.ItemClickListener;
+import app.core.PhotoItemClickListener;
 import core.LogUtil;
 
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ public class PrivatePhotoSelectedChildAdapter extends RecyclerView.Adapter<Child
     public int lastCount;
     public int groupPosition;
     public int itemSize;
-    public ItemClickListener itemClickListener;
+    public PhotoItemClickListener itemClickListener;
 
     public PrivatePhotoSelectedChildAdapter() {
         // Four columns share the screen width minus 20dp, with integer division. For example, a
@@ -38,7 +38,7 @@ public class PrivatePhotoSelectedChildAdapter extends RecyclerView.Adapter<Child
         itemSize = (DensityUtil.getScreenWidth(AppContext.getContext()) - DensityUtil.dpToPx(AppContext.getContext(), 20.0f)) / 4;
     }
 
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+    public void setOnItemClickListener(PhotoItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -71,7 +71,7 @@ public class PrivatePhotoSelectedChildAdapter extends RecyclerView.Adapter<Child
             }
         }
 
-        notifyItemRangeChanged(0, photos.size());
+        notifyDataSetChanged();
     }
 
     @NonNull

@@ -2,7 +2,7 @@ package com.quameza.app.main.privatephoto.adapter;
 
 import app.core.DensityUtil;
 import app.core.AppContext;
-import core.ItemClickListener;
+import app.core.PhotoItemClickListener;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<ChildViewHolder> {
 
     public List<IPhotoItem> photos = new ArrayList<>();
     public int itemSize;
-    public ItemClickListener itemClickListener;
+    public PhotoItemClickListener itemClickListener;
 
     public SelectPhotoAdapter(List<IPhotoItem> list) {
         // The items are copied into the adapter's own list. A null or empty argument leaves it
@@ -54,7 +54,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<ChildViewHolder> {
         return new ChildViewHolder(view, itemSize);
     }
 
-    public void setOnItemClickListener(ItemClickListener itemClickListener) {
+    public void setOnItemClickListener(PhotoItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -3,11 +3,18 @@ package com.quameza.app.main.privatephoto.dialog;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.core.AppContextHolder;
+import app.core.PrivatePhotoManager;
+
+import com.quameza.app.bean.privatephoto.IPhotoItem;
 import com.quameza.app.main.base.BaseDialog;
 import com.onetap.clean.guarder.R;
+
+import java.util.List;
 
 /**
  * Confirmation dialog. actionType 1 asks about permanent deletion and 2 asks about making the
@@ -17,6 +24,28 @@ public class PrivatePhotoDeleteDialog extends BaseDialog {
     public int actionType;
 
     public int fileType;
+
+    public Runnable confirmListener;
+
+    /**
+     * Asks first, then deletes (actionType 1) or restores (2) the items through the manager and
+     * runs done when all succeeded. An empty list shows nothing.
+     */
+    public static void confirm(Activity activity, int fileType, int actionType, List<IPhotoItem> items, Runnable done) {
+        PrivatePhotoDeleteDialog dialog = items.isEmpty() ? null : actionType == 1
+                ? showPermanentDeleteDialog(activity, fileType) : showVisibleToOthersDialog(activity, fileType);
+        if (dialog == null) {
+            return;
+        }
+        dialog.confirmListener = () -> {
+            PrivatePhotoManager manager = AppContextHolder.getInstance().createInstance(PrivatePhotoManager.class);
+            if (actionType == 1 ? manager.delete(items) : manager.restore(items)) {
+                done.run();
+            } else {
+                Toast.makeText(activity, "操作失败", Toast.LENGTH_SHORT).show();
+            }
+        };
+    }
 
     public static PrivatePhotoDeleteDialog showPermanentDeleteDialog(Activity activity, int fileType) {
         // Returns null without showing anything if the activity is null, finishing, or not an
@@ -69,6 +98,14 @@ public class PrivatePhotoDeleteDialog extends BaseDialog {
                 break;
             }
         }
+    }
+
+    @Override
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.tv_confirm && confirmListener != null) {
+            confirmListener.run();
+        }
+        super.onViewClicked(view);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.quameza.app.main.privatephoto.viewholder;
 
 import app.core.ImageLoader;
-import core.ImageManager;
+import com.bumptech.glide.Glide;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +71,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
 
     public void clearImage() {
         if (ivImg != null && ivImg.getContext() != null) {
-            ImageManager.with(ivImg.getContext()).clear(ivImg);
+            Glide.with(ivImg.getContext()).clear(ivImg);
         }
     }
 }

@@ -2,9 +2,9 @@ package com.quameza.app.main.privatephoto.viewholder;
 
 import app.core.AppContextHolder;
 import app.core.DensityUtil;
-import core.ItemClickListener;
+import app.core.PhotoItemClickListener;
 import core.LogUtil;
-import core.SelectionService;
+import app.core.PrivatePhotoManager;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -38,13 +38,13 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
 
     public PrivatePhotoSelectedChildAdapter childAdapter;
 
-    public SelectionService selectionService;
+    public PrivatePhotoManager selectionService;
 
     public GroupViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
 
-        selectionService = AppContextHolder.getInstance().getService(SelectionService.class);
+        selectionService = AppContextHolder.getInstance().getService(PrivatePhotoManager.class);
 
         // Change animations are turned off so that selection refreshes redraw the thumbnails in
         // place instead of cross-fading them.
@@ -80,7 +80,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
         List<IPhotoItem> listInfos = data.getChildren();
         updateSelectCount(data);
         childAdapter.updateData(listInfos, position);
-        childAdapter.setOnItemClickListener(new ItemClickListener() {
+        childAdapter.setOnItemClickListener(new PhotoItemClickListener() {
             @Override
             public void onItemLongClick(IPhotoItem item, int childPosition) {
             }
@@ -119,7 +119,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
         // from the group's children. Any exception is printed and swallowed.
         try {
             if (selectionService != null) {
-                selectionService.updateGroup(data, position);
+                selectionService.updatePhotoBean(data, position);
             }
             updateSelectCount(data);
             if (childAdapter != null) {

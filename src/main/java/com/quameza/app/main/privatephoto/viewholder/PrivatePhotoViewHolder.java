@@ -2,8 +2,8 @@ package com.quameza.app.main.privatephoto.viewholder;
 
 import app.core.DensityUtil;
 import app.core.AppContextHolder;
-import app.PhotoItemClickListener;
-import app.PrivatePhotoPresenter;
+import app.core.PhotoItemClickListener;
+import app.core.PrivatePhotoManager;
 import app.LogUtil;
 
 import android.graphics.drawable.Drawable;
@@ -30,7 +30,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
     public TextView tvSelectCount;
     public RecyclerView recyclerView;
 
-    public PrivatePhotoPresenter presenter;
+    public PrivatePhotoManager presenter;
     public PrivatePhotoChildAdapter childAdapter;
 
     /**
@@ -41,7 +41,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         // Must run before any use of recyclerView, since the bound views are only set by this
         // call.
         ButterKnife.bind(this, itemView);
-        presenter = AppContextHolder.getInstance().getService(PrivatePhotoPresenter.class);
+        presenter = AppContextHolder.getInstance().getService(PrivatePhotoManager.class);
         RecyclerView.ItemAnimator itemAnimator = this.recyclerView.getItemAnimator();
         // Turning off change animations lets the item-change refreshes from refreshBean redraw
         // cells in place without a cross-fade.
@@ -72,10 +72,10 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         tvFolderName.setText(bean.getFolderName());
         List<IPhotoItem> children = bean.getChildren();
         updateSelectCount(bean);
-        childAdapter.setData(children, dayPosition, isSelectMode);
+        childAdapter.setPhotosWithMode(children, dayPosition, isSelectMode);
         // The listeners are replaced on every bind and capture this bean, dayPosition and
         // isSelectMode, so clicks always act on the latest binding.
-        childAdapter.setOnItemClickListener(new PhotoItemClickListener() {
+        childAdapter.setListener(new PhotoItemClickListener() {
             @Override
             public void onItemLongClick(IPhotoItem bean, int position) {
                 if (getPresenter(PrivatePhotoViewHolder.this) != null) {
@@ -92,7 +92,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
                 try {
                     if (!isSelectMode) {
                         PrivatePhotoDetailActivity.start(itemView.getContext(),
-                                getPresenter(PrivatePhotoViewHolder.this).prepareDetailData
+                                getPresenter(PrivatePhotoViewHolder.this).prepareDetail
                                         (data, dayPosition, selectedPh, bean.getPhotoType()),
                                 bean.getPhotoType());
                     } else {
@@ -115,7 +115,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         });
     }
 
-    public static PrivatePhotoPresenter getPresenter(PrivatePhotoViewHolder holder) {
+    public static PrivatePhotoManager getPresenter(PrivatePhotoViewHolder holder) {
         return holder.presenter;
     }
 
@@ -135,11 +135,11 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         try {
             //修改选中的状态
             if (getPresenter(this) != null) {
-                getPresenter(this).updateSelectState(bean, dayPosition);
+                getPresenter(this).updatePhotoBean(bean, dayPosition);
             }
             updateSelectCount(bean);
             if (childAdapter != null) {
-                childAdapter.refreshData(bean.getChildren(), dayPosition);
+                childAdapter.setPhotos(bean.getChildren(), dayPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
