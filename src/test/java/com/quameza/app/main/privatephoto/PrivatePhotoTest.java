@@ -25,6 +25,7 @@ import app.core.ServiceManager;
 
 import com.onetap.clean.guarder.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,12 @@ public class PrivatePhotoTest {
         Robolectric.buildContentProvider(FakeMedia.class).create("media");
         manager = new PrivatePhotoManager(app);
         ServiceManager.getInstance().register(PrivatePhotoManager.class, manager);
+    }
+
+    /** Runs ButterKnife's pending re-enable of clicks, which is static and would block the next test. */
+    @After
+    public void tearDown() {
+        idle();
     }
 
     @Test
