@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.PrivatePhotoManager;
@@ -38,9 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +91,8 @@ public class PrivatePhotoTest {
     PrivatePhotoManager manager;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        clearFileProviderRoots();
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(FakeMedia.class).create("media");
         manager = new PrivatePhotoManager(app);
@@ -97,8 +101,16 @@ public class PrivatePhotoTest {
 
     /** Runs ButterKnife's pending re-enable of clicks, which is static and would block the next test. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         idle();
+        clearFileProviderRoots();
+    }
+
+    /** FileProvider caches its roots statically: those of another test's temp dirs would not match. */
+    static void clearFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
