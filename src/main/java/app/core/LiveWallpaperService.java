@@ -28,6 +28,14 @@ public class LiveWallpaperService extends WallpaperService {
         }
 
         @Override
+        public void onDestroy() {
+            if (!isPreview()) {
+                ServiceManager.getInstance().get(WallpaperSetter.class).onWallpaperStopped();
+            }
+            super.onDestroy();
+        }
+
+        @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
             draw(holder);

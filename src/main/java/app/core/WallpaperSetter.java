@@ -2,18 +2,17 @@ package app.core;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 
 import com.onetap.clean.guarder.R;
 
@@ -26,13 +25,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Sets the app's own live wallpaper (LiveWallpaperService) through the system's live wallpaper
  * screen. The picture it draws is saved to a file, so the service finds it in any process. The
- * result reaches the listeners when one of the app's screens comes back after that screen.
+ * service reports when the system runs it as the wallpaper and when it stops; the result reaches the
+ * listeners when one of the app's screens comes back after the system screen.
  */
 public class WallpaperSetter {
     /** Index 0 is the picture given to setBitmap; 1 to 3 are the bundled wallpapers. */
+    private static final String KEY_SET = "live_wallpaper_set";
     private static final int[] WALLPAPERS = {0, R.drawable.bg_wallpaper1, R.drawable.bg_wallpaper2, R.drawable.bg_wallpaper3};
 
     private final Context context;
+    private final SharedPreferences preferences;
     private final List<WallpaperListener> listeners = new CopyOnWriteArrayList<>();
     private Class<?>[] targets = new Class<?>[0];
     private Bitmap bitmap;
@@ -41,6 +43,7 @@ public class WallpaperSetter {
 
     public WallpaperSetter(Context context) {
         this.context = context;
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         ((Application) context).registerActivityLifecycleCallbacks(new ResumeWatcher());
     }
 
@@ -49,11 +52,8 @@ public class WallpaperSetter {
      * (then there is nothing to set).
      */
     public boolean isSet() {
-        if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER)) {
-            return true;
-        }
-        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && info.getComponent().equals(new ComponentName(context, LiveWallpaperService.class));
+        return !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER)
+                || preferences.getBoolean(KEY_SET, false);
     }
 
     public void addListener(WallpaperListener listener) {
@@ -82,16 +82,8 @@ public class WallpaperSetter {
         this.index = index;
     }
 
-    /** The user's current wallpaper where it can be read, else the app's preview picture. */
+    /** The app's own wallpaper picture. */
     public Bitmap getDefaultBitmap() {
-        try {
-            Drawable drawable = WallpaperManager.getInstance(context).getDrawable();
-            if (drawable instanceof BitmapDrawable) {
-                return ((BitmapDrawable) drawable).getBitmap();
-            }
-        } catch (RuntimeException ignored) {
-            // 没有读取壁纸的权限
-        }
         return BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_wall_preview);
     }
 
@@ -135,10 +127,11 @@ public class WallpaperSetter {
     }
 
     /**
-     * Called by the wallpaper once the system runs it for real (not as a preview). Some systems
-     * leave for the launcher after setting it, so the target screens are brought back.
+     * Called by LiveWallpaperService once the system runs it as the wallpaper (not as a preview).
+     * Some systems leave for the launcher after setting it, so the target screens are brought back.
      */
-    void onWallpaperStarted() {
+    public void onWallpaperStarted() {
+        preferences.edit().putBoolean(KEY_SET, true).apply();
         if (!pending) {
             return;
         }
@@ -146,6 +139,11 @@ public class WallpaperSetter {
             context.startActivity(new Intent(context, target)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
         }
+    }
+
+    /** Called by LiveWallpaperService when the system stops it (another wallpaper was chosen). */
+    public void onWallpaperStopped() {
+        preferences.edit().putBoolean(KEY_SET, false).apply();
     }
 
     private void notifyResult(boolean success) {

@@ -107,6 +107,15 @@ public class SettingsActivity extends BaseFragment {
         adManager.addListener(adListener);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A listener left behind would show the next ad in this destroyed view.
+        if (adManager != null) {
+            adManager.removeListener(adListener);
+        }
+    }
+
     public static SettingsActivity newInstance(String from) {
         SettingsActivity fragment = new SettingsActivity();
         Bundle bundle = new Bundle();
