@@ -17,16 +17,20 @@ import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -92,6 +96,10 @@ public class HelpersTest {
 
     @Test
     public void videoOpensInAPlayerThroughTheAppsFileProvider() throws Exception {
+        // FileProvider keeps its roots statically: another test's temp dirs would not match
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Context context = RuntimeEnvironment.getApplication();
         File video = new File(context.getFilesDir(), "private_photo/2/a.mp4");
         video.getParentFile().mkdirs();
