@@ -8,6 +8,7 @@ import app.core.AnimHelper;
 import app.core.AppContextHolder;
 import app.core.AsyncIconLoader;
 import app.core.EventTracker;
+import app.core.FeatureSwitch;
 import app.core.ListContentView;
 import app.core.ServiceLocator;
 import app.core.ServiceManager;
@@ -53,6 +54,8 @@ public class CourseAnimActivity extends BaseActivity {
             courseType = getIntent().getIntExtra("course_anim_type", 0);
             memorySize = getIntent().getStringExtra("clean_memory_size");
         }
+        // 记下该工具刚完成，冷却时间内再用会直接看结果页。
+        AppContextHolder.getInstance().get(FeatureSwitch.class).markDone(courseType);
         delayHandler = ServiceLocator.getInstance().get(AsyncIconLoader.class);
         eventManager = ServiceManager.getInstance().get(AdManager.class);
         eventManager.logEvent("interstitial_result", "animation_create");
@@ -124,7 +127,7 @@ public class CourseAnimActivity extends BaseActivity {
                     mTvAnimHint.setText("");
                     mLottieScan.setSpeed(1.5f);
                     mLottieScan.setAnimation("anim/other/complete.json");
-                    mLottieScan.g();
+                    mLottieScan.playAnimation();
                 } else {
                     adShown = eventManager.showAd(CourseAnimActivity.this, "interstitial_result", "complete");
                     eventManager.logEvent("interstitial_result", "impression");
@@ -234,9 +237,9 @@ public class CourseAnimActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (mLottieScan.e()) {
+        if (mLottieScan.isAnimating()) {
             mLottieScan.setLayerType(View.LAYER_TYPE_NONE, null);
-            mLottieScan.a();
+            mLottieScan.cancelAnimation();
         }
         super.onDestroy();
     }
@@ -244,7 +247,7 @@ public class CourseAnimActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        mLottieScan.a();
+        mLottieScan.cancelAnimation();
     }
 
     @Override
@@ -255,15 +258,16 @@ public class CourseAnimActivity extends BaseActivity {
             ListContentView listContentView = AppContextHolder.getInstance().get(ListContentView.class);
             listContentView.release();
         }
-        // Coming back after an ad was shown goes straight to the result page.
-        if (adShown) {
-            navigateToComplete();
-            return;
-        } else if (adShown && backPressed) {
+        // Coming back after an ad was shown goes straight to the result page, or closes the screen
+        // when the ad came from a back press.
+        if (adShown && backPressed) {
             finish();
             return;
+        } else if (adShown) {
+            navigateToComplete();
+            return;
         }
-        mLottieScan.g();
+        mLottieScan.playAnimation();
     }
 
     @Override

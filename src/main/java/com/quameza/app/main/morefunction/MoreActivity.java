@@ -111,11 +111,11 @@ public class MoreActivity extends BaseFragment {
                 break;
             case R.id.tv_battery:
                 ClickStats.logBattery();
-                CourseAnimActivity.start(getActivity(), 3);
+                CourseAnimActivity.startCourseAnim(getActivity(), 3);
                 break;
             case R.id.tv_cooler:
                 ClickStats.logCooler();
-                CourseAnimActivity.start(getActivity(), 2);
+                CourseAnimActivity.startCourseAnim(getActivity(), 2);
                 break;
             case R.id.tv_deep_clean:
                 ClickStats.logDeepClean();
