@@ -53,7 +53,7 @@ public class CleanAdapter extends BaseExpandableRecyclerViewAdapter<ExpandableIt
         holder.nameView.setText(group.getName());
 
         String[] sizes = FormatUtils.formatSize(group.getSize());
-        String[] itemIds = FormatUtils.formatSize(group.getItemId());
+        String[] itemIds = FormatUtils.formatSize(group.getSelectedSize());
 
         // Expanded groups, or every group in select mode, show size and selection. Otherwise the
         // progress bar replaces them, and GONE frees their space.

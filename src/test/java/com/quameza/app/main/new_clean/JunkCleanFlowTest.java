@@ -1,0 +1,203 @@
+package com.quameza.app.main.new_clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.onetap.clean.guarder.R;
+import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.result.CompletePageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.core.CleanChildItem;
+import app.core.ExpandableItem;
+import app.core.FeatureSwitch;
+import app.core.JunkScanner;
+import app.core.ServiceManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanFlowTest {
+    private Application app;
+    private File ext;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // the registry outlives one test: give each test a fresh scanner
+        ServiceManager.getInstance().register(JunkScanner.class, new JunkScanner());
+        ext = Environment.getExternalStorageDirectory();
+    }
+
+    private static File write(File file, int size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    /** Runs the main looper (and lets background work finish) until cond holds, bounded. */
+    static void idleUntil(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(2);
+        }
+        assertTrue("condition not reached", cond.getAsBoolean());
+    }
+
+    /** Runs a started activity and returns the next activity it starts. */
+    static Intent runUntilNextStart(Intent intent, Class<? extends Activity> cls) throws InterruptedException {
+        Robolectric.buildActivity(cls, intent).setup();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private JunkCleanActivity scan() throws InterruptedException {
+        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class,
+                new Intent(app, JunkCleanActivity.class)).setup().get();
+        idleUntil(() -> activity.adapter.selectMode);
+        return activity;
+    }
+
+    private static Map<String, ExpandableItem> byName(JunkCleanActivity activity) {
+        Map<String, ExpandableItem> groups = new HashMap<>();
+        for (ExpandableItem group : activity.groups) groups.put(group.getName(), group);
+        return groups;
+    }
+
+    @Test
+    public void listsJunkByGroupCleansOnlySelectedAndShowsFreedSizeOnResult() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.app";
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = "com.example.app";
+        installed.applicationInfo.nonLocalizedLabel = "Example";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        File cache = write(new File(ext, "Android/data/com.example.app/cache/img.bin"), 2048);
+        File leftover = write(new File(ext, "Android/data/com.gone.app/files/a.dat"), 1024);
+        File apk = write(new File(ext, "Download/old.apk"), 4096);
+        File log = write(new File(ext, "logs/run.log"), 512);
+        File tmp = write(new File(ext, "tmp/x.tmp"), 256);
+        File keep = write(new File(ext, "Download/notes.txt"), 100);
+
+        JunkCleanActivity activity = scan();
+        Map<String, ExpandableItem> groups = byName(activity);
+        assertEquals(5, groups.size());
+        CleanChildItem cacheItem = groups.get("应用缓存").getChildren().get(0);
+        assertEquals("Example", cacheItem.getName());
+        assertEquals(2048, cacheItem.getSize());
+        assertEquals(1024, groups.get("卸载残留").getSize());
+        assertEquals("old.apk", groups.get("安装包").getChildren().get(0).getName());
+        assertEquals(4096, groups.get("安装包").getSize());
+        assertEquals(512, groups.get("日志文件").getSize());
+        assertEquals(256, groups.get("临时文件").getSize());
+        assertEquals("7.8", activity.mTvValue.getText().toString());
+        assertEquals("KB", activity.mTvUnit.getText().toString());
+
+        // untick the log group, then clean
+        activity.clickListener.onGroupClicked(groups.get("日志文件"), 0);
+        assertEquals("清理 7.3KB", activity.mButton.getText().toString());
+        activity.mButton.performClick();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+
+        assertFalse(cache.exists());
+        assertTrue(cache.getParentFile().exists());
+        assertFalse(leftover.getParentFile().getParentFile().exists());
+        assertFalse(apk.exists());
+        assertFalse(tmp.exists());
+        assertTrue(log.exists());
+        assertTrue(keep.exists());
+        assertEquals(CourseAnimActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(0, next[0].getIntExtra("course_anim_type", -1));
+        assertEquals("7.3KB", next[0].getStringExtra("clean_memory_size"));
+
+        Intent result = runUntilNextStart(next[0], CourseAnimActivity.class);
+        assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
+        CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
+        assertEquals("已清理 7.3KB", page.mTvResult.getText().toString());
+    }
+
+    @Test
+    public void emptyStorageShowsNothingToClean() throws Exception {
+        write(new File(ext, "Download/notes.txt"), 100);
+        write(new File(ext, "Android/data/" + app.getPackageName() + "/cache/x"), 0);
+
+        JunkCleanActivity activity = scan();
+
+        assertTrue(activity.groups.isEmpty());
+        assertEquals(View.VISIBLE, activity.mTvEmpty.getVisibility());
+        assertEquals(View.GONE, activity.mRecyclerView.getVisibility());
+        assertEquals(app.getString(R.string.finish), activity.mButton.getText().toString());
+        activity.mButton.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void coolerAndBatterySaverReachTheResultPage() throws Exception {
+        File ownCache = write(new File(app.getCacheDir(), "tmp.bin"), 64);
+        String[] texts = app.getResources().getStringArray(R.array.complete_result_text);
+        for (int type : new int[]{2, 3}) {
+            CourseAnimActivity.startCourseAnim(app, type);
+            Intent anim = shadowOf(app).getNextStartedActivity();
+            Intent result = runUntilNextStart(anim, CourseAnimActivity.class);
+            assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
+            assertEquals(type, result.getIntExtra("course_anim_type", -1));
+            CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
+            assertEquals(texts[type], page.mTvResult.getText().toString());
+        }
+        // the cooler's work (AnimHelper.perform) empties the app's own cache
+        assertFalse(ownCache.exists());
+    }
+
+    @Test
+    public void repeatWithinCoolDownGoesStraightToResult() throws Exception {
+        CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class,
+                new Intent(app, CompletePageActivity.class)).setup().get();
+        assertFalse(page.isRecentlyCleaned(0));
+
+        // reaching the cleaning animation records the run
+        Robolectric.buildActivity(CourseAnimActivity.class, new Intent(app, CourseAnimActivity.class)
+                .putExtra("course_anim_type", 0)).setup();
+        assertTrue(page.isRecentlyCleaned(0));
+        assertFalse(page.isRecentlyCleaned(1));
+        shadowOf(app).clearNextStartedActivities();
+        page.showCleanedResult(0);
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("course_anim_type", -1));
+
+        // past the cool-down the tool runs again
+        app.getSharedPreferences("feature_switch", 0).edit()
+                .putLong("done_0", System.currentTimeMillis() - FeatureSwitch.COOL_DOWN - 1).commit();
+        assertFalse(page.isRecentlyCleaned(0));
+    }
+}
