@@ -1,8 +1,6 @@
 package app.core;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Handler;
@@ -140,8 +138,8 @@ public class JunkScanner {
                 File own = context().getCacheDir();
                 long ownSize = sizeOf(own);
                 if (ownSize > 0) {
-                    add(found, GROUP_CACHE, new CleanChildItem(appLabel(context().getPackageName()),
-                            own.getPath(), ownSize, appIcon(context().getPackageName()), true));
+                    add(found, GROUP_CACHE, new CleanChildItem(AppIconProvider.getAppName(context()),
+                            own.getPath(), ownSize, AppIconProvider.getAppIcon(context(), context().getPackageName()), true));
                 }
             } catch (Exception e) {
                 error = String.valueOf(e.getMessage());
@@ -175,8 +173,8 @@ public class JunkScanner {
                 String owner = parent == null ? name : parent.getName();
                 boolean appCache = parent != null && parent.getParentFile() != null
                         && parent.getParentFile().equals(new File(root, "Android/data"));
-                addIfNotEmpty(found, GROUP_CACHE, file, appCache ? appLabel(owner) : owner,
-                        appCache ? appIcon(owner) : null, true);
+                addIfNotEmpty(found, GROUP_CACHE, file, appCache ? AppIconProvider.getAppName(context(), owner) : owner,
+                        appCache ? AppIconProvider.getAppIcon(context(), owner) : null, true);
                 return;
             }
             File[] children = file.listFiles();
@@ -213,24 +211,6 @@ public class JunkScanner {
         handler.post(() -> {
             for (CleanScanListener l : listeners) l.onScanProgress(item.getPath(), total);
         });
-    }
-
-    public String appLabel(String packageName) {
-        PackageManager pm = context().getPackageManager();
-        try {
-            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
-            return info.loadLabel(pm).toString();
-        } catch (Exception e) {
-            return packageName;
-        }
-    }
-
-    public Drawable appIcon(String packageName) {
-        try {
-            return context().getPackageManager().getApplicationIcon(packageName);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     public static long sizeOf(File file) {

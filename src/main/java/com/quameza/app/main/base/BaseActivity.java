@@ -11,6 +11,11 @@ import androidx.annotation.ColorRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.quameza.app.main.result.CompletePageActivity;
+
+import app.core.AppContextHolder;
+import app.core.FeatureSwitch;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -104,5 +109,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void initStatusBar() {
         setStatusBarColor(com.onetap.clean.guarder.R.color.blueMain);
+    }
+
+    /**
+     * "刚用过"规则，按工具类型号（FeatureSwitch）：冷却时间内完成过的工具再用时直接看结果页。
+     * needsPermission/requestPermission 是同一条规则的另一组名字。
+     */
+    public boolean isRecentlyCleaned(int type) {
+        return AppContextHolder.getInstance().get(FeatureSwitch.class).shouldSkipScan(type);
+    }
+
+    public void showCleanedResult(int type) {
+        CompletePageActivity.start(this, type);
+    }
+
+    public boolean needsPermission(int type) {
+        return isRecentlyCleaned(type);
+    }
+
+    public void requestPermission(int type) {
+        showCleanedResult(type);
     }
 }

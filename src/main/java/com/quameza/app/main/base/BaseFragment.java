@@ -10,6 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.quameza.app.main.result.CompletePageActivity;
+
+import app.core.AppContextHolder;
+import app.core.FeatureSwitch;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -45,5 +50,25 @@ public abstract class BaseFragment extends Fragment {
 
     public void launch(Class<?> cls) {
         openActivity(cls);
+    }
+
+    /**
+     * "刚用过"规则，与 BaseActivity.isRecentlyCleaned 相同：冷却时间内完成过的工具直接看结果页。
+     * shouldInterceptFunction/interceptFunction 是另一组名字。
+     */
+    public boolean shouldRedirect(int type) {
+        return AppContextHolder.getInstance().get(FeatureSwitch.class).shouldSkipScan(type);
+    }
+
+    public void redirect(int type) {
+        CompletePageActivity.start(requireActivity(), type);
+    }
+
+    public boolean shouldInterceptFunction(int type) {
+        return shouldRedirect(type);
+    }
+
+    public void interceptFunction(int type) {
+        redirect(type);
     }
 }

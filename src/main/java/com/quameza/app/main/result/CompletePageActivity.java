@@ -64,6 +64,7 @@ public class CompletePageActivity extends BaseActivity implements CardAdapter.On
         mMyToolbar = findViewById(R.id.my_toolbar);
         mRecyclerView = findViewById(R.id.recycler_view);
         mMyToolbar.setTitle(getString(TITLES[type]));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         View header = getLayoutInflater().inflate(R.layout.layout_complete_head, mRecyclerView, false);
         mTvResult = header.findViewById(R.id.tv_result);
@@ -86,7 +87,6 @@ public class CompletePageActivity extends BaseActivity implements CardAdapter.On
         adapter.setOnCardClickListener(this);
         adapter.addHeader(header);
         adapter.insertPlaceholder(1);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.onetap.clean.guarder.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.clean.adapter.GroupVH;
 import com.quameza.app.main.result.CompletePageActivity;
 
 import org.junit.Before;
@@ -39,7 +40,6 @@ import app.core.CleanChildItem;
 import app.core.ExpandableItem;
 import app.core.FeatureSwitch;
 import app.core.JunkScanner;
-import app.core.ServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanFlowTest {
@@ -49,8 +49,6 @@ public class JunkCleanFlowTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // the registry outlives one test: give each test a fresh scanner
-        ServiceManager.getInstance().register(JunkScanner.class, new JunkScanner());
         ext = Environment.getExternalStorageDirectory();
     }
 
@@ -64,11 +62,13 @@ public class JunkCleanFlowTest {
 
     /** Runs the main looper (and lets background work finish) until cond holds, bounded. */
     static void idleUntil(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
+        boolean reached = cond.getAsBoolean();
+        for (int i = 0; i < 400 && !reached; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(2);
+            reached = cond.getAsBoolean();
         }
-        assertTrue("condition not reached", cond.getAsBoolean());
+        assertTrue("condition not reached", reached);
     }
 
     /** Runs a started activity and returns the next activity it starts. */
@@ -118,6 +118,10 @@ public class JunkCleanFlowTest {
         assertEquals(4096, groups.get("安装包").getSize());
         assertEquals(512, groups.get("日志文件").getSize());
         assertEquals(256, groups.get("临时文件").getSize());
+        // the rows show each group with its size and selected size
+        GroupVH row = (GroupVH) activity.mRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("应用缓存", row.nameView.getText().toString());
+        assertEquals("2KB（已选 2KB）", row.sizeView.getText().toString());
         assertEquals("7.8", activity.mTvValue.getText().toString());
         assertEquals("KB", activity.mTvUnit.getText().toString());
 
