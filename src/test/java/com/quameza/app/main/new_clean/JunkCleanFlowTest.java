@@ -26,16 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.core.AppContextHolder;
+import butterknife.internal.DebouncingOnClickListener;
 import app.core.CleanChildItem;
 import app.core.ExpandableItem;
 import app.core.FeatureSwitch;
@@ -47,8 +51,13 @@ public class JunkCleanFlowTest {
     private File ext;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debouncer is re-enabled by a main-looper post that a previous test
+        // may have left unrun; reset it so the bound clicks below go through.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         ext = Environment.getExternalStorageDirectory();
     }
 
@@ -203,5 +212,51 @@ public class JunkCleanFlowTest {
         app.getSharedPreferences("feature_switch", 0).edit()
                 .putLong("done_0", System.currentTimeMillis() - FeatureSwitch.COOL_DOWN - 1).commit();
         assertFalse(page.isRecentlyCleaned(0));
+    }
+
+    @Test
+    public void backMidScanAsksFirstAndQuitCloses() throws Exception {
+        // a scan that the home screen started is still running
+        AppContextHolder.getInstance().get(JunkScanner.class).scanning = true;
+        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class,
+                new Intent(app, JunkCleanActivity.class)).setup().get();
+
+        activity.onBackPressed();
+        CleanDetentionDialog dialog = (CleanDetentionDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.clean_detention_scan_dialog_text), dialog.mTvDialogCenterText.getText().toString());
+        dialog.mTvCancel.performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        ShadowLooper.idleMainLooper();
+        activity.onBackPressed();
+        ((CleanDetentionDialog) ShadowDialog.getLatestDialog()).mTvQuit.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void apkDetailCleansOnlyThatFileAndBackOffersCleaningTheRest() throws Exception {
+        File apk = write(new File(ext, "Download/a.apk"), 4096);
+        File log = write(new File(ext, "x.log"), 100);
+        JunkCleanActivity activity = scan();
+
+        ExpandableItem apkGroup = byName(activity).get("安装包");
+        activity.clickListener.onChildClicked(apkGroup, apkGroup.getChildAt(0), 0);
+        CleanDetailDialog detail = (CleanDetailDialog) ShadowDialog.getLatestDialog();
+        assertEquals("大小：4KB", detail.mTvSize.getText().toString());
+        detail.mTvClean.performClick();
+        idleUntil(() -> activity.groups.size() == 1);
+        assertFalse(apk.exists());
+        assertTrue(log.exists());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        CleanDetentionDialog dialog = (CleanDetentionDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.clean_detention_clean_dialog_text), dialog.mTvDialogCenterText.getText().toString());
+        dialog.mTvCancel.performClick();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertFalse(log.exists());
+        assertEquals("100B", next[0].getStringExtra("clean_memory_size"));
     }
 }
