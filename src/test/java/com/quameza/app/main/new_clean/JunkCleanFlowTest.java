@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.onetap.clean.guarder.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.clean.adapter.GroupVH;
+import com.quameza.app.main.result.CardViewHolder;
 import com.quameza.app.main.result.CompletePageActivity;
 
 import org.junit.Before;
@@ -185,6 +186,16 @@ public class JunkCleanFlowTest {
             assertEquals(type, result.getIntExtra("course_anim_type", -1));
             CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
             assertEquals(texts[type], page.mTvResult.getText().toString());
+            if (type == 3) {
+                // the native_result slot, then only the tool not done yet (junk clean), which opens
+                ShadowLooper.idleMainLooper();
+                CardViewHolder ad = (CardViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(1);
+                assertEquals(View.VISIBLE, ad.mFrameLayout.getVisibility());
+                assertEquals(3, page.adapter.getItemCount());
+                ((CardViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(2)).mCardView.performClick();
+                assertEquals(JunkCleanActivity.class.getName(),
+                        shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            }
         }
         // the cooler's work (AnimHelper.perform) empties the app's own cache
         assertFalse(ownCache.exists());
