@@ -28,6 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 一键清理：用共用的 JunkScanner 扫描（或直接用它缓存的结果），扫描时各组显示进度，扫完显示大小和
@@ -216,7 +217,7 @@ public class JunkCleanActivity extends BaseActivity implements CleanScanListener
                         return;
                     }
                     // 安装包和应用缓存看详情，其他的切换勾选
-                    if (child.isCache() || child.getPath().toLowerCase().endsWith(".apk")) {
+                    if (child.isCache() || child.getPath().toLowerCase(Locale.US).endsWith(".apk")) {
                         showDetail(group, child);
                     } else {
                         child.setSelected(!child.isSelected());
