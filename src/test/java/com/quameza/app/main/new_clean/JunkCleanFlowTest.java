@@ -71,7 +71,7 @@ public class JunkCleanFlowTest {
     }
 
     /** Runs the main looper (and lets background work finish) until cond holds, bounded. */
-    static void idleUntil(BooleanSupplier cond) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier cond) throws InterruptedException {
         boolean reached = cond.getAsBoolean();
         for (int i = 0; i < 400 && !reached; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
