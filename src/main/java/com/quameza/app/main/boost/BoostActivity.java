@@ -126,7 +126,7 @@ public class BoostActivity extends BaseAnimActivity implements ScanListener {
             finish();
         } else {
             scanManager.startScan();
-            mLottieAnimationView.g();
+            mLottieAnimationView.playAnimation();
         }
     }
 
@@ -139,8 +139,8 @@ public class BoostActivity extends BaseAnimActivity implements ScanListener {
     public void onDestroy() {
         // The listener is removed so the ScanManager stops calling into this destroyed activity.
         scanManager.removeListener(this);
-        if (mLottieAnimationView != null && mLottieAnimationView.e()) {
-            mLottieAnimationView.a();
+        if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) {
+            mLottieAnimationView.cancelAnimation();
         }
         super.onDestroy();
     }
@@ -183,7 +183,7 @@ public class BoostActivity extends BaseAnimActivity implements ScanListener {
     @Override
     public void onItemRemoved(AppItem appItem) {
         adapter.removeData(appItem);
-        updateHeader();
+        updateTotalSize();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class BoostActivity extends BaseAnimActivity implements ScanListener {
     public void onScanFinished() {
         Analytics.log("boost", "search", null);
         mLottieAnimationView.setSpeed(0.2f);
-        mLottieAnimationView.g();
+        mLottieAnimationView.playAnimation();
         button.setText(R.string.text_boost);
         button.setEnabled(totalSize > 0);
         // The click handler is attached only once the scan has finished. Before that, the button

@@ -194,7 +194,7 @@ public class DeepBoostActivity
         button.setOnClickListener(v -> {
             JSONObject jsonObject = new JSONObject();
             if (!PermissionChecker.isAccessibilityEnabled(this) || !PermissionChecker.isServiceRunning(this)) {
-                GuidanceDialog.show(this, 1);
+                GuidanceDialog.showDialog(this, 1);
                 JsonUtil.put(jsonObject, "status",
                         "dialog_accessibility");
                 Analytics.log("optimize",
@@ -205,7 +205,7 @@ public class DeepBoostActivity
             // 悬浮窗没有开启，提示开启弹窗
             if (!OverlayPermission.canDrawOverlays((Context) this)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                GuidanceDialog.show(this, 2);
+                GuidanceDialog.showDialog(this, 2);
                 JsonUtil.put(jsonObject, "status",
                         "dialog_float");
                 Analytics.log("optimize",
@@ -248,7 +248,7 @@ public class DeepBoostActivity
 
         updateHeader();
         scanManager.startScan();
-        mLottieAnimationView.g();
+        mLottieAnimationView.playAnimation();
     }
 
     @Override
@@ -288,8 +288,8 @@ public class DeepBoostActivity
         if (scanManager != null) {
             scanManager.removeListener(this);
         }
-        if (mLottieAnimationView != null && mLottieAnimationView.e()) {
-            mLottieAnimationView.a();
+        if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) {
+            mLottieAnimationView.cancelAnimation();
         }
         if (animationController != null) {
             animationController.stop();
@@ -377,11 +377,10 @@ public class DeepBoostActivity
 
     @Override
     public void onItemRemoved(AppItem item) {
-        // The item is dropped from both lists, but totalSize is left as is until the next
-        // updateTotalSize.
+        // The item is dropped from both lists, and totalSize is recomputed without it.
         selectedItems.remove(item);
         adapter.removeData(item);
-        updateHeader();
+        updateTotalSize();
     }
 
     @Override
@@ -396,7 +395,7 @@ public class DeepBoostActivity
     public void onScanFinished() {
         Analytics.log("optimize", "search", null);
         mLottieAnimationView.setSpeed(0.2f);
-        mLottieAnimationView.g();
+        mLottieAnimationView.playAnimation();
         // Unlike BoostActivity, no click handler is set here. The one from initView applies, and
         // the button enables only when totalSize is above zero.
         playResultAnim(clRoot, mLottieAnimationView, true);

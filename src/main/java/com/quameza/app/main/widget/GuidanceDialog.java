@@ -100,7 +100,7 @@ public class GuidanceDialog extends CMDialog {
         });
 
         // Opens the settings screen for the type, then also calls PermissionRequester with code
-        // 273, starts polling and dismisses, in that order.
+        // 273, dismisses and starts polling, in that order (dismissing stops a running poll).
         mTvConfirm.setOnClickListener(v -> {
             if (type == 1) {
                 try {
@@ -112,8 +112,8 @@ public class GuidanceDialog extends CMDialog {
                 requestOverlayPermission(activity);
             }
             PermissionRequester.request(activity, 273);
-            startPolling();
             dismiss();
+            startPolling();
         });
     }
 
