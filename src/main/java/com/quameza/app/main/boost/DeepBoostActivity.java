@@ -181,6 +181,9 @@ public class DeepBoostActivity
             boolean res = ivCheckBox.isSelected();
             adapter.selectAll(!res);
             ivCheckBox.setSelected(!res);
+            // selectedItems follows the header too, so the float window gets what the rows show.
+            selectedItems.clear();
+            if (!res) selectedItems.addAll(adapter.getData());
             adapter.notifyDataSetChanged();
             updateTotalSize();
         });

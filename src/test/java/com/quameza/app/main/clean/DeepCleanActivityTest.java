@@ -1,0 +1,144 @@
+package com.quameza.app.main.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.core.DeepCleanGroupItem;
+import app.core.FormatUtils;
+import app.core.PackageChildItem;
+
+import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.download_clean.DownLoadCleanActivity;
+import com.onetap.clean.guarder.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepCleanActivityTest {
+
+    static File write(File file, long size) throws IOException {
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile f = new RandomAccessFile(file, "rw")) {
+            f.setLength(size);
+        }
+        return file;
+    }
+
+    static String size(long bytes) {
+        String[] text = FormatUtils.formatSize(bytes);
+        return text[0] + text[1];
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends DeepCleanActivity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        await(() -> activity.button.isEnabled());
+        return activity;
+    }
+
+    /** Cleaning starts the course animation of the given type with the freed size; returns the size text. */
+    static String cleanAndFollow(DeepCleanActivity activity, int type) throws InterruptedException {
+        activity.button.performClick();
+        await(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(type, next.getIntExtra("course_anim_type", -1));
+        return next.getStringExtra("clean_memory_size");
+    }
+
+    @Test
+    public void deepCleanGroupsLargeFilesApksAndLeftoversAndDeletesTheSelected() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File large = write(new File(root, "Movies/big.mp4"), DeepCleanActivity.LARGE_FILE_SIZE);
+        File small = write(new File(root, "Movies/small.mp4"), 1000);
+        File apk1 = write(new File(root, "Download/a.apk"), 3072);
+        File apk2 = write(new File(root, "b.APK"), 2048);
+        File gone = write(new File(root, "Android/data/com.gone.app/files/x.dat"), 5120).getParentFile().getParentFile();
+        File kept = write(new File(root, "Android/data/com.kept.app/files/y.dat"), 5000).getParentFile().getParentFile();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.kept.app";
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(installed);
+
+        DeepCleanActivity activity = open(DeepCleanActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), DeepCleanActivity.class));
+        List<DeepCleanGroupItem> groups = activity.adapter.getItems();
+        assertEquals(3, groups.size());
+        assertEquals(activity.getString(R.string.deep_clean_group_large), groups.get(0).getTitle());
+        assertEquals(1, groups.get(0).getChildCount());
+        assertFalse(groups.get(0).isSelected());
+        assertEquals(2, groups.get(1).getChildCount());
+        assertTrue(groups.get(1).getChildAt(0) instanceof PackageChildItem);
+        assertEquals(1, groups.get(2).getChildCount());
+        assertEquals("com.gone.app", groups.get(2).getChildAt(0).getPackageName());
+        assertEquals(View.GONE, activity.tvEmpty.getVisibility());
+
+        assertEquals(size(10240), cleanAndFollow(activity, 4));
+        assertTrue(large.exists() && small.exists() && kept.exists());
+        assertFalse(apk1.exists() || apk2.exists() || gone.exists());
+    }
+
+    @Test
+    public void deepCleanWithNothingFoundShowsTheEmptyText() throws Exception {
+        DeepCleanActivity activity = open(DeepCleanActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), DeepCleanActivity.class));
+        assertEquals(0, activity.adapter.getItems().size());
+        assertEquals(View.VISIBLE, activity.tvEmpty.getVisibility());
+    }
+
+    @Test
+    public void downloadCleanDeletesOnlyTheFilesTheUserTicks() throws Exception {
+        File download = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        write(new File(download, "a.zip"), 1024);
+        write(new File(download, "sub/b.pdf"), 2048);
+        write(new File(download, "c.txt"), 10);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DownLoadCleanActivity.start(caller);
+        DownLoadCleanActivity activity = open(DownLoadCleanActivity.class, shadowOf(caller).getNextStartedActivity());
+
+        DeepCleanGroupItem group = activity.adapter.getItems().get(0);
+        assertEquals(3, group.getChildCount());
+        assertEquals(0, group.getSelectedSize());
+        // tick the rows of a.zip and sub/b.pdf in the list (group expanded by tapping it)
+        activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i <= 3; i++) {
+            View row = activity.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            CharSequence name = ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText();
+            if (!"c.txt".contentEquals(name)) row.findViewById(R.id.iv_select_status).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.clean_selected_size, size(3072)), activity.tvSize.getText().toString());
+
+        assertEquals(size(3072), cleanAndFollow(activity, 8));
+        assertFalse(new File(download, "a.zip").exists() || new File(download, "sub/b.pdf").exists());
+        assertTrue(new File(download, "c.txt").exists());
+    }
+}
