@@ -3,11 +3,13 @@ package app.core;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.quameza.app.main.base.adapter.BaseRecyclerViewAdapter;
+
 /**
  * 一个应用：包名、图标、名称和大小（加速页是占用的内存，应用管理页是安装包大小）。
  * 扫描出来时默认选中，和列表的全选状态一致。
  */
-public class AppItem {
+public class AppItem implements BaseRecyclerViewAdapter.Selectable {
     private final String packageName;
     private final Drawable icon;
     private final String appName;

@@ -1,12 +1,14 @@
 package app.core;
 
+import com.quameza.app.main.view.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 深度清理的一组（大文件、安装包、卸载残留）。全部子项选中时分组为选中。
  */
-public class DeepCleanGroupItem {
+public class DeepCleanGroupItem implements BaseExpandableRecyclerViewAdapter.BaseGroupBean<DeepCleanChildItem> {
     private final String title;
     private final List<DeepCleanChildItem> children = new ArrayList<>();
     private boolean selected;
@@ -60,15 +62,13 @@ public class DeepCleanGroupItem {
         selected = all;
     }
 
+    @Override
     public int getChildCount() {
         return children.size();
     }
 
+    @Override
     public DeepCleanChildItem getChildAt(int index) {
         return children.get(index);
-    }
-
-    public boolean isExpandable() {
-        return !children.isEmpty();
     }
 }

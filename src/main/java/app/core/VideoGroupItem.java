@@ -1,12 +1,14 @@
 package app.core;
 
+import com.quameza.app.main.view.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 短视频清理的结果分组。
  */
-public class VideoGroupItem {
+public class VideoGroupItem implements BaseExpandableRecyclerViewAdapter.BaseGroupBean<VideoChildItem> {
     private final List<VideoChildItem> children;
     private boolean selected = true;
 
@@ -26,15 +28,13 @@ public class VideoGroupItem {
         this.selected = selected;
     }
 
+    @Override
     public int getChildCount() {
         return children.size();
     }
 
+    @Override
     public VideoChildItem getChildAt(int index) {
         return children.get(index);
-    }
-
-    public boolean isExpandable() {
-        return !children.isEmpty();
     }
 }

@@ -51,7 +51,6 @@ public class UninstallAppActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recycler_view);
         tvEmpty = findViewById(R.id.tv_empty);
         toolbar.setTitle(getString(R.string.app_manager_text));
-        toolbar.setOnClickCloseListener(v -> finish());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AppAdapter();
         recyclerView.setAdapter(adapter);
@@ -74,6 +73,7 @@ public class UninstallAppActivity extends BaseActivity {
             apps.add(new AppItem(info.packageName, info.loadIcon(pm), String.valueOf(info.loadLabel(pm)), size));
         }
         adapter.setData(apps);
+        adapter.notifyDataSetChanged();
         tvEmpty.setVisibility(apps.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

@@ -73,7 +73,6 @@ public class DeepCleanActivity extends BaseActivity {
         tvEmpty = findViewById(R.id.tv_empty);
         button = findViewById(R.id.button);
         toolbar.setTitle(getString(getTitleRes()));
-        toolbar.setOnClickCloseListener(v -> finish());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DeepCleanAdapter();

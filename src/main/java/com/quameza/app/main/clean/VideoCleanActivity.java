@@ -67,7 +67,6 @@ public class VideoCleanActivity extends BaseActivity {
         tvEmpty = findViewById(R.id.tv_empty);
         button = findViewById(R.id.button);
         toolbar.setTitle(getString(R.string.video_clean_text));
-        toolbar.setOnClickCloseListener(v -> finish());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         button.setEnabled(false);
         button.setOnClickListener(v -> clean());
