@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 依次强行停止应用：为每个应用打开系统的应用详情页，由本应用的无障碍服务
- * （BoostAccessibilityService）点击“强行停止”并确认后调用 onStopped，再处理下一个。
+ * （CleanAccessibilityService）点击“强行停止”并确认后调用 onStopped，再处理下一个。
  * 服务没有在超时内完成时也会跳到下一个。全应用共用一个实例。
  */
 public class ProcessManager {

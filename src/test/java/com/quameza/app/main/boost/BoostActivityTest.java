@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.FeatureSwitch;
 
@@ -39,7 +39,7 @@ public class BoostActivityTest {
 
     static BoostActivity open() {
         BoostActivity activity = Robolectric.buildActivity(BoostActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), BoostActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), BoostActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -87,7 +87,7 @@ public class BoostActivityTest {
     @Test
     public void anAppRemovedDuringTheScanLeavesTheListAndTheTotal() {
         BoostActivity activity = open();
-        ApplicationProvider.getApplicationContext().sendBroadcast(
+        RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.app.a")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.adapter.getDataCount());

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,13 +17,13 @@ import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.ListContentView;
 import app.core.ProcessManager;
 import app.core.ServiceManager;
 
-import com.quameza.app.core.accessibility.BoostAccessibilityService;
+import com.quameza.app.core.accessibility.CleanAccessibilityService;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.widget.GuidanceDialog;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.class)
@@ -49,14 +52,22 @@ public class DeepBoostActivityTest {
     @Before
     public void setUp() {
         RunningApps.setUp();
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         ServiceManager.getInstance().register(ProcessManager.class, new ProcessManager(app));
         floatWindow = new ListContentView(app);
         ServiceManager.getInstance().register(ListContentView.class, floatWindow);
     }
 
+    /** The app's service switched on in the settings and running. */
     void grantAccessibility() {
-        // TODO after core's PermissionChecker lands
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        ComponentName own = new ComponentName(app, CleanAccessibilityService.class);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                own.flattenToString());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = own;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
     }
 
     ActivityController<DeepBoostActivity> open() {
@@ -100,13 +111,14 @@ public class DeepBoostActivityTest {
 
         grantAccessibility();
         activity.button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         dialog = (GuidanceDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, dialog.type);
         // confirm opens the overlay settings, then the poll reopens deep boost once it is granted
         dialog.mTvConfirm.performClick();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
         ShadowSettings.setCanDrawOverlays(true);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent reopen = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeepBoostActivity.class.getName(), reopen.getComponent().getClassName());
         assertTrue(reopen.getBooleanExtra("from_float_window", false));
@@ -122,7 +134,7 @@ public class DeepBoostActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(floatWindow.getParent());
 
-        BoostAccessibilityService service = Robolectric.setupService(BoostAccessibilityService.class);
+        CleanAccessibilityService service = Robolectric.setupService(CleanAccessibilityService.class);
         // app A: force stop, then OK in the confirm dialog
         assertEquals("com.app.a", settingsPageOpened(app));
         AccessibilityNodeInfo page = window(true, "A", "Force stop");

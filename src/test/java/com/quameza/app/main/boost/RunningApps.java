@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Debug;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.ScanManager;
 import app.core.ServiceManager;
@@ -53,7 +53,7 @@ public class RunningApps extends ShadowActivityManager {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = flags;
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
     static ActivityManager.RunningAppProcessInfo process(String pkg, int pid) {
@@ -62,7 +62,7 @@ public class RunningApps extends ShadowActivityManager {
 
     static void setUp() {
         killed.clear();
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         ServiceManager.getInstance().register(ScanManager.class, new ScanManager(app));
         install("com.app.a", "A", 0);
         install("com.app.b", "B", 0);

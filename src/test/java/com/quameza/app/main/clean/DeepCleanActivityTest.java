@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.DeepCleanGroupItem;
 import app.core.FormatUtils;
@@ -85,10 +85,10 @@ public class DeepCleanActivityTest {
         File kept = write(new File(root, "Android/data/com.kept.app/files/y.dat"), 5000).getParentFile().getParentFile();
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.kept.app";
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(installed);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 
         DeepCleanActivity activity = open(DeepCleanActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), DeepCleanActivity.class));
+                new Intent(RuntimeEnvironment.getApplication(), DeepCleanActivity.class));
         List<DeepCleanGroupItem> groups = activity.adapter.getItems();
         assertEquals(3, groups.size());
         assertEquals(activity.getString(R.string.deep_clean_group_large), groups.get(0).getTitle());
@@ -108,7 +108,7 @@ public class DeepCleanActivityTest {
     @Test
     public void deepCleanWithNothingFoundShowsTheEmptyText() throws Exception {
         DeepCleanActivity activity = open(DeepCleanActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), DeepCleanActivity.class));
+                new Intent(RuntimeEnvironment.getApplication(), DeepCleanActivity.class));
         assertEquals(0, activity.adapter.getItems().size());
         assertEquals(View.VISIBLE, activity.tvEmpty.getVisibility());
     }

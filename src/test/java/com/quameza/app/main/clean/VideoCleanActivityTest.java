@@ -13,7 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.ScanItem;
 
@@ -32,7 +32,7 @@ public class VideoCleanActivityTest {
 
     static VideoCleanActivity open() throws InterruptedException {
         VideoCleanActivity activity = Robolectric.buildActivity(VideoCleanActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), VideoCleanActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), VideoCleanActivity.class)).setup().get();
         await(() -> activity.button.isEnabled());
         return activity;
     }

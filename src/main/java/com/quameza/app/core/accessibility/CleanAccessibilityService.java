@@ -13,7 +13,7 @@ import app.core.ProcessManager;
  * 再点确认框的“确定”，返回并通知 ProcessManager 处理下一个。按钮已不可点时说明应用
  * 已经停止，直接跳过。
  */
-public class BoostAccessibilityService extends AccessibilityService {
+public class CleanAccessibilityService extends AccessibilityService {
     private static final String[] STOP_TEXTS = {"强行停止", "强制停止", "结束运行", "Force stop"};
     private static final String[] CONFIRM_TEXTS = {"确定", "OK"};
 
