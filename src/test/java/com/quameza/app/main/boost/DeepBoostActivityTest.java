@@ -20,7 +20,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.ListContentView;
-import app.core.ProcessManager;
 import app.core.ServiceManager;
 
 import com.quameza.app.core.accessibility.CleanAccessibilityService;
@@ -53,9 +52,7 @@ public class DeepBoostActivityTest {
     public void setUp() {
         RunningApps.setUp();
         app = RuntimeEnvironment.getApplication();
-        ServiceManager.getInstance().register(ProcessManager.class, new ProcessManager(app));
-        floatWindow = new ListContentView(app);
-        ServiceManager.getInstance().register(ListContentView.class, floatWindow);
+        floatWindow = ServiceManager.getInstance().get(ListContentView.class);
     }
 
     /** The app's service switched on in the settings and running. */

@@ -10,9 +10,6 @@ import android.os.Debug;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.ScanManager;
-import app.core.ServiceManager;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
@@ -63,7 +60,6 @@ public class RunningApps extends ShadowActivityManager {
     static void setUp() {
         killed.clear();
         Context app = RuntimeEnvironment.getApplication();
-        ServiceManager.getInstance().register(ScanManager.class, new ScanManager(app));
         install("com.app.a", "A", 0);
         install("com.app.b", "B", 0);
         install("com.android.sys", "Sys", ApplicationInfo.FLAG_SYSTEM);

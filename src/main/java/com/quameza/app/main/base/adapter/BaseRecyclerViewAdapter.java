@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.SelectionCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,5 +142,27 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         for (T item : data) {
             ((Selectable) item).setSelected(selected);
         }
+    }
+
+    public SelectionCallback selectionCallback;
+
+    public void setSelectionCallback(SelectionCallback callback) {
+        selectionCallback = callback;
+    }
+
+    /**
+     * 数据项全部选中时回调 onAllSelected，否则 onNotAllSelected。
+     */
+    public void checkSelectionState() {
+        if (selectionCallback == null) {
+            return;
+        }
+        for (T item : data) {
+            if (!((Selectable) item).isSelected()) {
+                selectionCallback.onNotAllSelected();
+                return;
+            }
+        }
+        selectionCallback.onAllSelected();
     }
 }
