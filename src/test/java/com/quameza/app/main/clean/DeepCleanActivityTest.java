@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,9 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -80,7 +84,9 @@ public class DeepCleanActivityTest {
         File large = write(new File(root, "Movies/big.mp4"), DeepCleanActivity.LARGE_FILE_SIZE);
         File small = write(new File(root, "Movies/small.mp4"), 1000);
         File apk1 = write(new File(root, "Download/a.apk"), 3072);
-        File apk2 = write(new File(root, "b.APK"), 2048);
+        // a real package (this app's own resource package, so "installed") and one that does not parse
+        File apk2 = new File(root, "b.APK");
+        Files.copy(new File("target/resources.ap_").toPath(), apk2.toPath());
         File gone = write(new File(root, "Android/data/com.gone.app/files/x.dat"), 5120).getParentFile().getParentFile();
         File kept = write(new File(root, "Android/data/com.kept.app/files/y.dat"), 5000).getParentFile().getParentFile();
         PackageInfo installed = new PackageInfo();
@@ -99,8 +105,17 @@ public class DeepCleanActivityTest {
         assertEquals(1, groups.get(2).getChildCount());
         assertEquals("com.gone.app", groups.get(2).getChildAt(0).getPackageName());
         assertEquals(View.GONE, activity.tvEmpty.getVisibility());
+        activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Set<String> marks = new HashSet<>();
+        for (int i = 2; i <= 3; i++) {
+            marks.add(((TextView) activity.recyclerView.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(R.id.tv_size)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(activity.getString(R.string.text_installed),
+                activity.getString(R.string.text_uninstalled))), marks);
 
-        assertEquals(size(10240), cleanAndFollow(activity, 4));
+        assertEquals(size(3072 + apk2.length() + 5120), cleanAndFollow(activity, 4));
         assertTrue(large.exists() && small.exists() && kept.exists());
         assertFalse(apk1.exists() || apk2.exists() || gone.exists());
     }
@@ -131,7 +146,7 @@ public class DeepCleanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 1; i <= 3; i++) {
             View row = activity.recyclerView.findViewHolderForAdapterPosition(i).itemView;
-            CharSequence name = ((android.widget.TextView) row.findViewById(R.id.tv_name)).getText();
+            CharSequence name = ((TextView) row.findViewById(R.id.tv_name)).getText();
             if (!"c.txt".contentEquals(name)) row.findViewById(R.id.iv_select_status).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
