@@ -25,6 +25,7 @@ import app.core.ServiceManager;
 import com.quameza.app.core.accessibility.CleanAccessibilityService;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.widget.GuidanceDialog;
+import com.onetap.clean.guarder.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +128,11 @@ public class DeepBoostActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<DeepBoostActivity> controller = open();
         DeepBoostActivity activity = controller.get();
+        // clearing all in the header and ticking both rows again selects each app once
+        activity.ivCheckBox.performClick();
+        BoostActivityTest.row(activity.recyclerView, "A").findViewById(R.id.iv_check_box).performClick();
+        BoostActivityTest.row(activity.recyclerView, "B").findViewById(R.id.iv_check_box).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.button.performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(floatWindow.getParent());
