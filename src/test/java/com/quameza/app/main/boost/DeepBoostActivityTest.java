@@ -130,9 +130,10 @@ public class DeepBoostActivityTest {
         DeepBoostActivity activity = controller.get();
         // clearing all in the header and ticking both rows again selects each app once
         activity.ivCheckBox.performClick();
-        BoostActivityTest.row(activity.recyclerView, "A").findViewById(R.id.iv_check_box).performClick();
-        BoostActivityTest.row(activity.recyclerView, "B").findViewById(R.id.iv_check_box).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (String label : new String[]{"A", "B"}) {
+            shadowOf(Looper.getMainLooper()).idle();
+            BoostActivityTest.row(activity.recyclerView, label).findViewById(R.id.iv_check_box).performClick();
+        }
         activity.button.performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(floatWindow.getParent());
