@@ -39,8 +39,8 @@ public class AlikeItemActivity extends BaseActivity {
     //是否全选，只有全选才能有对号图标
     public boolean allSelected = false;
     /**
-     * Used until initData replaces it with the "ALIKE_ITEM_TYPE" extra whenever an intent is
-     * present.
+     * Used until initData replaces it with the "ALIKE_ITEM_TYPE" extra whenever the intent
+     * carries one.
      */
     public String itemType = "cache";
     public MyToolbar mMyToolbar;
@@ -65,7 +65,7 @@ public class AlikeItemActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        if (getIntent() != null) {
+        if (getIntent() != null && getIntent().hasExtra("ALIKE_ITEM_TYPE")) {
             itemType = getIntent().getStringExtra("ALIKE_ITEM_TYPE");
         }
         // The listener registered below must be removed in onDestroy with this same instance.
@@ -161,8 +161,9 @@ public class AlikeItemActivity extends BaseActivity {
 
         //初始值为0
         updateSelection(0, 0);
-        // A single dialog is built once and reused by every tap on the clean button.
-        DeleteDialog dialog = DeleteDialog.create(this, 0);
+        // A single dialog is built once and reused by every tap on the clean button; it names
+        // images (0) or cache files (5).
+        DeleteDialog dialog = DeleteDialog.create(this, "dim".equals(itemType) || "shorts".equals(itemType) ? 0 : 5);
         dialog.setConfirmListener(which -> {
             if (cacheManager != null) {
                 if (which == Dialog.BUTTON_POSITIVE) {
