@@ -181,6 +181,9 @@ public class DeepBoostActivity
             boolean res = ivCheckBox.isSelected();
             adapter.selectAll(!res);
             ivCheckBox.setSelected(!res);
+            // selectedItems follows the header too, so the float window gets what the rows show.
+            selectedItems.clear();
+            if (!res) selectedItems.addAll(adapter.getData());
             adapter.notifyDataSetChanged();
             updateTotalSize();
         });
@@ -194,7 +197,7 @@ public class DeepBoostActivity
         button.setOnClickListener(v -> {
             JSONObject jsonObject = new JSONObject();
             if (!PermissionChecker.isAccessibilityEnabled(this) || !PermissionChecker.isServiceRunning(this)) {
-                GuidanceDialog.show(this, 1);
+                GuidanceDialog.showDialog(this, 1);
                 JsonUtil.put(jsonObject, "status",
                         "dialog_accessibility");
                 Analytics.log("optimize",
@@ -205,7 +208,7 @@ public class DeepBoostActivity
             // 悬浮窗没有开启，提示开启弹窗
             if (!OverlayPermission.canDrawOverlays((Context) this)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                GuidanceDialog.show(this, 2);
+                GuidanceDialog.showDialog(this, 2);
                 JsonUtil.put(jsonObject, "status",
                         "dialog_float");
                 Analytics.log("optimize",
@@ -248,7 +251,7 @@ public class DeepBoostActivity
 
         updateHeader();
         scanManager.startScan();
-        mLottieAnimationView.g();
+        mLottieAnimationView.playAnimation();
     }
 
     @Override
@@ -288,8 +291,8 @@ public class DeepBoostActivity
         if (scanManager != null) {
             scanManager.removeListener(this);
         }
-        if (mLottieAnimationView != null && mLottieAnimationView.e()) {
-            mLottieAnimationView.a();
+        if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) {
+            mLottieAnimationView.cancelAnimation();
         }
         if (animationController != null) {
             animationController.stop();
@@ -377,11 +380,10 @@ public class DeepBoostActivity
 
     @Override
     public void onItemRemoved(AppItem item) {
-        // The item is dropped from both lists, but totalSize is left as is until the next
-        // updateTotalSize.
+        // The item is dropped from both lists, and totalSize is recomputed without it.
         selectedItems.remove(item);
         adapter.removeData(item);
-        updateHeader();
+        updateTotalSize();
     }
 
     @Override
@@ -396,7 +398,7 @@ public class DeepBoostActivity
     public void onScanFinished() {
         Analytics.log("optimize", "search", null);
         mLottieAnimationView.setSpeed(0.2f);
-        mLottieAnimationView.g();
+        mLottieAnimationView.playAnimation();
         // Unlike BoostActivity, no click handler is set here. The one from initView applies, and
         // the button enables only when totalSize is above zero.
         playResultAnim(clRoot, mLottieAnimationView, true);
