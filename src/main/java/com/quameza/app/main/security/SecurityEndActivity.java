@@ -76,7 +76,7 @@ public class SecurityEndActivity extends BaseActivity {
             countdownTimer.stop();
         }
         if (lottieEnd != null) {
-            lottieEnd.a();
+            lottieEnd.cancelAnimation();
         }
     }
 
@@ -90,7 +90,7 @@ public class SecurityEndActivity extends BaseActivity {
             finish();
         } else {
             if (lottieEnd != null) {
-                lottieEnd.g();
+                lottieEnd.playAnimation();
             }
         }
     }

@@ -300,7 +300,7 @@ public class WeChatCleanActivity extends BaseAnimActivity implements CleanView {
         if (lottieAnim == null) {
             return;
         }
-        lottieAnim.g();
+        lottieAnim.playAnimation();
     }
 
     @Override
@@ -313,7 +313,7 @@ public class WeChatCleanActivity extends BaseAnimActivity implements CleanView {
                     return;
                 }
                 lottieAnim.setSpeed(0.2f);
-                lottieAnim.g();
+                lottieAnim.playAnimation();
                 animateView(rootLayout, lottieAnim, true);
                 pathText.setVisibility(View.GONE);
             }

@@ -9,6 +9,8 @@ import com.quameza.app.main.base.BaseDialog;
 import com.onetap.clean.guarder.R;
 
 public class DeleteDialog extends BaseDialog {
+    public Runnable confirmListener;
+
     public DeleteDialog(AppCompatActivity context) {
         super(context);
     }
@@ -31,6 +33,18 @@ public class DeleteDialog extends BaseDialog {
     public void initView(View view) {
         setCancelText("取消");
         setConfirmText("删除");
+    }
+
+    public void setOnConfirmListener(Runnable listener) {
+        confirmListener = listener;
+    }
+
+    @Override
+    public void onViewClicked(View view) {
+        super.onViewClicked(view);
+        if (view.getId() == R.id.tv_confirm && confirmListener != null) {
+            confirmListener.run();
+        }
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.quameza.app.main.security.dialog;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.quameza.app.main.base.BaseDialog;
 import com.onetap.clean.guarder.R;
 
@@ -33,7 +35,21 @@ public class LockTiptDialog extends BaseDialog {
         setConfirmBackground(getContext().getResources().getDrawable(R.drawable.bg_fun_btn_blue));
     }
 
-    protected LockTiptDialog() {
-        super(null);
+    public View.OnClickListener buttonListener;
+
+    public LockTiptDialog(AppCompatActivity activity) {
+        super(activity);
+    }
+
+    public void setOnButtonClickListener(View.OnClickListener listener) {
+        buttonListener = listener;
+    }
+
+    @Override
+    public void onViewClicked(View view) {
+        super.onViewClicked(view);
+        if (buttonListener != null) {
+            buttonListener.onClick(view);
+        }
     }
 }
