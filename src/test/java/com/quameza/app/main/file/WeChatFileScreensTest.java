@@ -1,0 +1,139 @@
+package com.quameza.app.main.file;
+
+import static com.quameza.app.main.wechat.WeChatCleanActivityTest.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.onetap.clean.guarder.R;
+import com.quameza.app.main.file.img.FileImgDetailActivity;
+import com.quameza.app.main.file.img.GridViewChatImgFragment;
+import com.quameza.app.main.file.img.GridViewSaveImgFragment;
+import com.quameza.app.main.file.img.GridViewTakedImgFragment;
+import com.quameza.app.main.file.video.FileDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeChatFileScreensTest {
+    static final String MM = "tencent/MicroMsg/";
+    static final String ACCOUNT = MM + "0123456789abcdef0123456789abcdef/";
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> names(FileGridAdapter adapter) {
+        String[] names = new String[adapter.getCount()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = adapter.getItem(i).getName();
+        }
+        Arrays.sort(names);
+        return Arrays.asList(names);
+    }
+
+    @Test
+    public void receivedFilesAreListedSelectedAndDeletedAfterConfirm() throws Exception {
+        File a = write(MM + "Download/a.pdf", 1024);
+        File b = write(MM + "Download/b.doc", 2048);
+        File video = write(ACCOUNT + "video/v.mp4", 10);
+
+        GridViewReceiveFilesActivity activity = Robolectric.buildActivity(GridViewReceiveFilesActivity.class).setup().get();
+        assertEquals(Arrays.asList("a.pdf", "b.doc"), names(activity.adapter));
+        assertEquals("共2个文件，3KB", activity.tvSizeSelect.getText().toString());
+
+        int index = activity.adapter.files.indexOf(b);
+        activity.gridFragment.performItemClick(null, index, index);
+        assertEquals("已选1个，2KB", activity.tvSelectSize.getText().toString());
+        assertFalse(activity.checkboxAll.isChecked());
+
+        // Cancel keeps the file, confirm deletes exactly the selected one.
+        activity.tvDetailDelete.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertTrue(b.exists());
+        activity.tvDetailDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertFalse(b.exists());
+        assertTrue(a.exists() && video.exists());
+        assertEquals(Arrays.asList("a.pdf"), names(activity.adapter));
+
+        // Select all and delete the rest: the empty state shows.
+        activity.checkboxAll.performClick();
+        assertEquals("已选1个，1KB", activity.tvSelectSize.getText().toString());
+        activity.tvDetailDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertFalse(a.exists());
+        assertEquals(View.VISIBLE, activity.gridFragmentNull.getVisibility());
+        assertEquals(View.GONE, activity.linBottom.getVisibility());
+    }
+
+    @Test
+    public void videoAndVoiceScreensListTheirOwnKind() throws Exception {
+        write(ACCOUNT + "video/v.mp4", 10);
+        write(ACCOUNT + "voice2/ab/msg.amr", 10);
+        write(MM + "Download/a.pdf", 10);
+
+        FileDetailActivity videos = Robolectric.buildActivity(FileDetailActivity.class).setup().get();
+        assertEquals(Arrays.asList("v.mp4"), names(videos.adapter));
+        assertEquals("微信小视频", videos.tvBarTitle.getText().toString());
+
+        GridViewChatVoiceActivity voices = Robolectric.buildActivity(GridViewChatVoiceActivity.class).setup().get();
+        assertEquals(Arrays.asList("msg.amr"), names(voices.adapter));
+        // A tap explains that voice can't be played; the select icon still selects.
+        voices.gridFragment.performItemClick(null, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("由于微信对聊天音频进行加密，暂不支持播放",
+                ((TextView) dialog.findViewById(R.id.rgp_gender_choose)).getText().toString());
+        assertTrue(voices.adapter.selected.isEmpty());
+        View cell = voices.adapter.getView(0, null, voices.gridFragment);
+        cell.findViewById(R.id.iv_select).performClick();
+        assertEquals(1, voices.adapter.selected.size());
+    }
+
+    @Test
+    public void chatImageTabsListTheirOwnFolders() throws Exception {
+        write(ACCOUNT + "image2/ab/chat.jpg", 10);
+        write(MM + "WeiXin/taked.jpg", 10);
+        write(ACCOUNT + "favorite/saved.jpg", 10);
+
+        FileImgDetailActivity activity = Robolectric.buildActivity(FileImgDetailActivity.class).setup().get();
+        idle();
+        // The pager keeps all three tabs; Glide adds its own fragment beside them.
+        List<String> expected = Arrays.asList("chat.jpg", "taked.jpg", "saved.jpg");
+        int tabs = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GridViewChatImgFragment) {
+                GridView grid = fragment.requireView().findViewById(R.id.grid_fragment);
+                int tab = fragment instanceof GridViewTakedImgFragment ? 1 : fragment instanceof GridViewSaveImgFragment ? 2 : 0;
+                assertEquals(expected.subList(tab, tab + 1), names((FileGridAdapter) grid.getAdapter()));
+                tabs++;
+            }
+        }
+        assertEquals(3, tabs);
+        activity.ivClose.performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
