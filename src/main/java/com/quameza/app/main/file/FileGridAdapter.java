@@ -1,7 +1,12 @@
 package com.quameza.app.main.file;
 
+import app.core.AppContextHolder;
 import app.core.CleanManager;
 import app.core.FileSizeFormatter;
+import core.TimerService;
+
+import android.os.Environment;
+import android.util.Log;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,16 +21,22 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.quameza.app.main.file.dialog.DeleteDialog;
+import com.quameza.app.main.file.dialog.SaveDialog;
 import com.onetap.clean.guarder.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
- * 微信文件网格（接收的文件、小视频、语音、三类图片共用）：列出一类文件，勾选、全选、显示已选大小，确认后删除选中的文件。
+ * 微信文件网格（接收的文件、小视频、语音、三类图片共用）：列出一类文件，勾选、全选、显示已选大小，确认后删除选中的文件；图片还可以保存到手机。
  */
 public class FileGridAdapter extends BaseAdapter {
     public final List<File> files = new ArrayList<>();
@@ -50,6 +61,9 @@ public class FileGridAdapter extends BaseAdapter {
         CheckBox checkboxAll = root.findViewById(R.id.checkbox_all);
         checkboxAll.setOnClickListener(v -> selectAll(checkboxAll.isChecked()));
         root.findViewById(R.id.tv_detail_delete).setOnClickListener(v -> confirmDelete());
+        View save = root.findViewById(R.id.tv_save);
+        save.setVisibility(isImageType() ? View.VISIBLE : View.GONE);
+        save.setOnClickListener(v -> saveSelected());
         reload();
     }
 
@@ -111,6 +125,38 @@ public class FileGridAdapter extends BaseAdapter {
         }
         selected.clear();
         reload();
+    }
+
+    public boolean isImageType() {
+        return type == CleanManager.TYPE_CHAT_IMG || type == CleanManager.TYPE_TAKED_IMG || type == CleanManager.TYPE_SAVE_IMG;
+    }
+
+    /**
+     * 把选中的图片复制到相册的 WeChat 目录；每复制一张通知 TimerService 一步，SaveDialog 显示进度。
+     */
+    public void saveSelected() {
+        SaveDialog dialog = selected.isEmpty() ? null : SaveDialog.newInstance(activity, selected.size());
+        if (dialog == null) {
+            return;
+        }
+        dialog.show();
+        final List<File> toSave = new ArrayList<>(selected);
+        final TimerService timer = AppContextHolder.getInstance().getService(TimerService.class);
+        final File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "WeChat");
+        new Thread(() -> {
+            dir.mkdirs();
+            for (File file : toSave) {
+                timer.start();
+                try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(new File(dir, file.getName()))) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                } catch (IOException e) {
+                    Log.e("FileGridAdapter", "save failed: " + file, e);
+                }
+            }
+        }).start();
     }
 
     public void refreshViews() {

@@ -1,6 +1,8 @@
 package com.quameza.app.main.file;
 
 import static com.quameza.app.main.wechat.WeChatCleanActivityTest.write;
+
+import com.quameza.app.main.wechat.WeChatCleanActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -124,15 +127,28 @@ public class WeChatFileScreensTest {
         // The pager keeps all three tabs; Glide adds its own fragment beside them.
         List<String> expected = Arrays.asList("chat.jpg", "taked.jpg", "saved.jpg");
         int tabs = 0;
+        GridView chatGrid = null;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof GridViewChatImgFragment) {
                 GridView grid = fragment.requireView().findViewById(R.id.grid_fragment);
                 int tab = fragment instanceof GridViewTakedImgFragment ? 1 : fragment instanceof GridViewSaveImgFragment ? 2 : 0;
                 assertEquals(expected.subList(tab, tab + 1), names((FileGridAdapter) grid.getAdapter()));
                 tabs++;
+                if (tab == 0) {
+                    chatGrid = grid;
+                }
             }
         }
         assertEquals(3, tabs);
+
+        // Saving the selected image copies it to the gallery while SaveDialog shows the progress.
+        chatGrid.performItemClick(null, 0, 0);
+        View chatPage = (View) chatGrid.getParent().getParent();
+        chatPage.findViewById(R.id.tv_save).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "WeChat/chat.jpg");
+        WeChatCleanActivityTest.idleUntil(() -> saved.length() == 10 && !dialog.isShowing());
         activity.ivClose.performClick();
         assertTrue(activity.isFinishing());
     }
