@@ -1,8 +1,5 @@
 package com.quameza.app.main.file;
 
-import static com.quameza.app.main.wechat.WeChatCleanActivityTest.write;
-
-import com.quameza.app.main.wechat.WeChatCleanActivityTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,13 +29,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatFileScreensTest {
     static final String MM = "tencent/MicroMsg/";
     static final String ACCOUNT = MM + "0123456789abcdef0123456789abcdef/";
+
+    /** Writes a file of the given size under the emulated external storage. */
+    public static File write(String path, int size) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    /** Runs the main looper (with time) until the condition holds; the scan and the clean run on their own threads. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,7 +168,7 @@ public class WeChatFileScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "WeChat/chat.jpg");
-        WeChatCleanActivityTest.idleUntil(() -> saved.length() == 10 && !dialog.isShowing());
+        idleUntil(() -> saved.length() == 10 && !dialog.isShowing());
         activity.ivClose.performClick();
         assertTrue(activity.isFinishing());
     }

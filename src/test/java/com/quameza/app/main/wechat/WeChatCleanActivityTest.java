@@ -1,5 +1,7 @@
 package com.quameza.app.main.wechat;
 
+import static com.quameza.app.main.file.WeChatFileScreensTest.idleUntil;
+import static com.quameza.app.main.file.WeChatFileScreensTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.onetap.clean.guarder.R;
@@ -24,35 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCleanActivityTest {
     static final String MM = "tencent/MicroMsg/";
     static final String ACCOUNT = MM + "0123456789abcdef0123456789abcdef/";
-
-    /** Writes a file of the given size under the emulated external storage. */
-    public static File write(String path, int size) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
-    }
-
-    /** Runs the main looper (with time) until the condition holds; the scan and the clean run on their own threads. */
-    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private WeChatCleanActivity startFromHome() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
