@@ -1,0 +1,41 @@
+package com.quameza.app.main.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecurityEndActivityTest {
+
+    @Test
+    public void endScreenMovesOnToTheResultAfterItsDelay() {
+        // The scan screen starts it with SecurityEndActivity.start(this).
+        Activity scan = Robolectric.buildActivity(Activity.class).setup().get();
+        SecurityEndActivity.start(scan);
+        Intent end = shadowOf(scan).getNextStartedActivity();
+        SecurityEndActivity activity = Robolectric.buildActivity(SecurityEndActivity.class, end).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent complete = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CompleteSecurityActivity.class.getName(), complete.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        CompleteSecurityActivity result = Robolectric.buildActivity(CompleteSecurityActivity.class, complete).setup().get();
+        assertEquals("所有风险已解决", result.tvOptimizeInfo.getText().toString());
+        result.myToolbar.findViewById(com.onetap.clean.guarder.R.id.toolbar_close).performClick();
+        assertTrue(result.isFinishing());
+    }
+}
