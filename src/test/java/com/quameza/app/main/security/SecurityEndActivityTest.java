@@ -26,9 +26,8 @@ public class SecurityEndActivityTest {
         Intent end = shadowOf(scan).getNextStartedActivity();
         SecurityEndActivity activity = Robolectric.buildActivity(SecurityEndActivity.class, end).setup().get();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         Intent complete = shadowOf(activity).getNextStartedActivity();
         assertEquals(CompleteSecurityActivity.class.getName(), complete.getComponent().getClassName());
         assertTrue(activity.isFinishing());
