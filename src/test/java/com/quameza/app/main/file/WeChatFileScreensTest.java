@@ -10,16 +10,9 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.onetap.clean.guarder.R;
-import com.quameza.app.main.file.img.FileImgDetailActivity;
-import com.quameza.app.main.file.img.GridViewChatImgFragment;
-import com.quameza.app.main.file.img.GridViewSaveImgFragment;
-import com.quameza.app.main.file.img.GridViewTakedImgFragment;
 import com.quameza.app.main.file.video.FileDetailActivity;
 
 import org.junit.Test;
@@ -64,7 +57,7 @@ public class WeChatFileScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> names(FileGridAdapter adapter) {
+    public static List<String> names(FileGridAdapter adapter) {
         String[] names = new String[adapter.getCount()];
         for (int i = 0; i < names.length; i++) {
             names[i] = adapter.getItem(i).getName();
@@ -134,42 +127,5 @@ public class WeChatFileScreensTest {
         View cell = voices.adapter.getView(0, null, voices.gridFragment);
         cell.findViewById(R.id.iv_select).performClick();
         assertEquals(1, voices.adapter.selected.size());
-    }
-
-    @Test
-    public void chatImageTabsListTheirOwnFolders() throws Exception {
-        write(ACCOUNT + "image2/ab/chat.jpg", 10);
-        write(MM + "WeiXin/taked.jpg", 10);
-        write(ACCOUNT + "favorite/saved.jpg", 10);
-
-        FileImgDetailActivity activity = Robolectric.buildActivity(FileImgDetailActivity.class).setup().get();
-        idle();
-        // The pager keeps all three tabs; Glide adds its own fragment beside them.
-        List<String> expected = Arrays.asList("chat.jpg", "taked.jpg", "saved.jpg");
-        int tabs = 0;
-        GridView chatGrid = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof GridViewChatImgFragment) {
-                GridView grid = fragment.requireView().findViewById(R.id.grid_fragment);
-                int tab = fragment instanceof GridViewTakedImgFragment ? 1 : fragment instanceof GridViewSaveImgFragment ? 2 : 0;
-                assertEquals(expected.subList(tab, tab + 1), names((FileGridAdapter) grid.getAdapter()));
-                tabs++;
-                if (tab == 0) {
-                    chatGrid = grid;
-                }
-            }
-        }
-        assertEquals(3, tabs);
-
-        // Saving the selected image copies it to the gallery while SaveDialog shows the progress.
-        chatGrid.performItemClick(null, 0, 0);
-        View chatPage = (View) chatGrid.getParent().getParent();
-        chatPage.findViewById(R.id.tv_save).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "WeChat/chat.jpg");
-        idleUntil(() -> saved.length() == 10 && !dialog.isShowing());
-        activity.ivClose.performClick();
-        assertTrue(activity.isFinishing());
     }
 }
