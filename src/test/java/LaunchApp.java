@@ -26,13 +26,8 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 /**
- * Starts the app under Robolectric the way the launcher does: resolves the MAIN/LAUNCHER activity
- * through the PackageManager, creates it, runs the main looper and follows every activity it starts.
- * The top activity's window goes to target/app/&lt;Activity&gt;.png and its view tree to .txt.
- * <pre>
- * mvn -B -q test -Dtest=LaunchApp [-Dactivity=com.x.SomeActivity] [-Dclick=id_name] [-Dqualifiers=w411dp-h891dp-xxhdpi]
- * </pre>
- * Not a *Test, so the normal test run skips it.
+ * Starts the launcher activity as Android would, follows the activities it starts and writes the top
+ * one to target/app/&lt;Activity&gt;.png and .txt (view tree). Options: see README. Not a *Test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,10 +74,7 @@ public class LaunchApp {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /**
-     * Runs the looper (up to 10 s of app time with nothing new) and opens each activity started
-     * meanwhile; returns the one on top.
-     */
+    /** Runs the looper until 10 s of app time pass with no new activity; returns the top one. */
     private static Activity follow(Application app, Activity top) throws ClassNotFoundException {
         for (int quiet = 0; quiet < 10; ) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -113,23 +105,15 @@ public class LaunchApp {
     }
 
     private static void dump(View view, String indent, PrintWriter out) {
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
-        if (view.getId() != View.NO_ID) {
-            try {
-                line.append(" id/").append(view.getResources().getResourceEntryName(view.getId()));
-            } catch (RuntimeException ignored) {
-                line.append(" id=").append(view.getId());
-            }
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : " id/" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException ignored) {
         }
-        line.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
-                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
-        if (view.getVisibility() != View.VISIBLE) {
-            line.append(view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            line.append(" \"").append(((TextView) view).getText()).append('"');
-        }
-        out.println(line);
+        out.println(indent + view.getClass().getName() + id + " [" + view.getLeft() + "," + view.getTop() + " "
+                + view.getWidth() + "x" + view.getHeight() + "]" + (view.getVisibility() == View.GONE ? " GONE"
+                : view.getVisibility() == View.INVISIBLE ? " INVISIBLE" : "")
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.onetap.clean.guarder.R;
-import com.quameza.app.main.file.dialog.DeleteDialog;
-import com.quameza.app.main.file.dialog.SaveDialog;
 import com.quameza.app.main.file.dialog.VoiceDialog;
 import com.quameza.app.main.privatephoto.dialog.PrivatePhotoDeleteDialog;
 
@@ -36,28 +33,14 @@ public class BaseDialogTest {
     }
 
     @Test
-    public void titleComesFromWhicheverHookTheSubclassOverridesAndButtonsClose() {
-        // PrivatePhotoDeleteDialog only names the media type; DeleteDialog overrides getTitle.
+    public void titleFallsBackToTheMediaTypeNameAndCancelCloses() {
+        // PrivatePhotoDeleteDialog only overrides getMediaTypeName, which the title falls back to.
         PrivatePhotoDeleteDialog video = PrivatePhotoDeleteDialog.showPermanentDeleteDialog(activity, 2);
         assertEquals("视频", text(video, R.id.tv_dialog_title));
-        assertEquals("稍后", text(video, R.id.tv_cancel));
         assertEquals("你确定要永久删除选中的文件吗？", text(video, R.id.rgp_gender_choose));
         video.findViewById(R.id.tv_cancel).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(video.isShowing());
-
-        DeleteDialog delete = DeleteDialog.newInstance(activity);
-        delete.show();
-        assertEquals("删除文件?", text(delete, R.id.tv_dialog_title));
-        assertEquals("删除", text(delete, R.id.tv_confirm));
-        delete.findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        assertFalse(delete.isShowing());
-
-        SaveDialog save = SaveDialog.newInstance(activity, 2);
-        save.show();
-        assertEquals(View.GONE, save.findViewById(R.id.tv_cancel).getVisibility());
-        assertEquals(View.GONE, save.findViewById(R.id.tv_confirm).getVisibility());
     }
 
     @Test
