@@ -8,12 +8,14 @@ import app.core.FormatUtils;
 import app.core.JunkScanner;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -236,10 +238,16 @@ public class JunkCleanActivity extends BaseActivity implements CleanScanListener
         dialog.setCallback(new CleanDetailDialog.CleanDetailCallback() {
             @Override
             public void onInstall() {
+                // 通过本应用的 FileProvider 交给系统安装器
+                Uri uri = FileProvider.getUriForFile(JunkCleanActivity.this, getPackageName() + ".fileprovider",
+                        new File(child.getPath()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(child.getPath())), "application/vnd.android.package-archive");
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
 
             @Override
