@@ -14,7 +14,6 @@ import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.base.BaseActivity;
 import com.quameza.app.main.boost.BoostActivity;
 import com.quameza.app.main.new_clean.JunkCleanActivity;
-import com.quameza.app.main.wechat.WeChatCleanActivity;
 import com.quameza.app.view.MyToolbar;
 import com.onetap.clean.guarder.R;
 
@@ -31,9 +30,9 @@ public class CompletePageActivity extends BaseActivity implements CardAdapter.On
             R.string.battery_saver_text, R.string.deep_clean_text, R.string.deep_boost_text,
             R.string.wechat, R.string.video_clean_text, R.string.download_clean};
     /** 卡片推荐的工具及其图标 */
-    public static final int[] CARD_TYPES = {0, 1, 2, 3, 6};
+    public static final int[] CARD_TYPES = {0, 1, 2, 3};
     public static final int[] CARD_ICONS = {R.drawable.icon_lajihuancun, R.drawable.icon_2lan,
-            R.drawable.icon_saomiaowancheng, R.drawable.icon_security, R.drawable.icon_wechat_select};
+            R.drawable.icon_saomiaowancheng, R.drawable.icon_security};
 
     public MyToolbar mMyToolbar;
     public RecyclerView mRecyclerView;
@@ -98,8 +97,6 @@ public class CompletePageActivity extends BaseActivity implements CardAdapter.On
             JunkCleanActivity.start(this);
         } else if (cardType == 1) {
             openActivity(BoostActivity.class);
-        } else if (cardType == 6) {
-            WeChatCleanActivity.start(this);
         } else {
             CourseAnimActivity.startCourseAnim(this, cardType);
         }

@@ -187,11 +187,11 @@ public class JunkCleanFlowTest {
             CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
             assertEquals(texts[type], page.mTvResult.getText().toString());
             if (type == 3) {
-                // the native_result slot, then the tools not done yet (junk clean, boost, WeChat)
+                // the native_result slot, then the tools not done yet (junk clean, boost)
                 ShadowLooper.idleMainLooper();
                 CardViewHolder ad = (CardViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(1);
                 assertEquals(View.VISIBLE, ad.mFrameLayout.getVisibility());
-                assertEquals(5, page.adapter.getItemCount());
+                assertEquals(4, page.adapter.getItemCount());
                 ((CardViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(2)).mCardView.performClick();
                 assertEquals(JunkCleanActivity.class.getName(),
                         shadowOf(app).getNextStartedActivity().getComponent().getClassName());
