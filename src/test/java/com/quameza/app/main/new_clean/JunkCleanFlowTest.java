@@ -270,4 +270,19 @@ public class JunkCleanFlowTest {
         assertFalse(log.exists());
         assertEquals("100B", next[0].getStringExtra("clean_memory_size"));
     }
+
+    @Test
+    public void reusesTheResultOfAScanTheHomeScreenRan() throws Exception {
+        write(new File(ext, "a.log"), 100);
+        JunkScanner scanner = AppContextHolder.getInstance().get(JunkScanner.class);
+        scanner.startScan();
+        idleUntil(scanner::hasCachedResult);
+        write(new File(ext, "b.log"), 100);
+
+        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class,
+                new Intent(app, JunkCleanActivity.class)).setup().get();
+        assertTrue(activity.adapter.selectMode);
+        assertEquals(1, activity.groups.size());
+        assertEquals(1, activity.groups.get(0).getChildCount());
+    }
 }
