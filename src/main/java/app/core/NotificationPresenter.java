@@ -69,7 +69,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
             return false;
         }
 
-        String title = extras.getString(Notification.EXTRA_TITLE);
+        CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
         if (TextUtils.isEmpty(title)) {
             return false;
         }
@@ -231,7 +231,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
                 from_manger.putExtra("from", "NotificationManger");
                 // Both summary variants use request code 0 with FLAG_UPDATE_CURRENT, so the latest
                 // extras replace those of an earlier matching PendingIntent.
-                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, PendingIntent.FLAG_UPDATE_CURRENT));
+                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.onetap.clean.guarder.ongoing");
                 builder.setOngoing(true).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setSmallIcon(R.drawable.ic_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher)).setVibrate(null).setSound(null);
@@ -247,7 +247,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
                 Intent from_manger = new Intent(context, SplashActivity.class);
                 from_manger.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 from_manger.putExtra("from", "NotificationManger");
-                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, PendingIntent.FLAG_UPDATE_CURRENT));
+                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.onetap.clean.guarder.ongoing");
                 builder.setOngoing(true).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setSmallIcon(R.drawable.ic_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher)).setVibrate(null).setSound(null);
@@ -274,7 +274,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
 
             Intent from_manger = new Intent(context, SplashActivity.class);
             // Unlike the summary intent, this one carries no task flags and no "from" extra.
-            remoteViews.setOnClickPendingIntent(R.id.notification_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, 0));
+            remoteViews.setOnClickPendingIntent(R.id.notification_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, PendingIntent.FLAG_IMMUTABLE));
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.onetap.clean.guarder.ongoing");
             builder.setOngoing(true).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setSmallIcon(R.drawable.ic_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher)).setVibrate(null).setSound(null);

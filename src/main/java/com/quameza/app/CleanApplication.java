@@ -5,7 +5,12 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.core.AdManager;
+import app.core.AppContextHolder;
 import app.core.AppInit;
+import app.core.AppLockManager;
+import app.core.NotificationCleaner;
+import app.core.NotificationPresenter;
+import app.core.PermissionUtils;
 import app.core.ServiceManager;
 
 // 应用入口：创建并注册各个服务
@@ -50,5 +55,13 @@ public class CleanApplication extends Application {
         });
         AppInit.init();
         AdManager.init(this);
+        // 通知清理：NotificationFragment 和监听服务按 NotificationCleaner 取到的就是它
+        NotificationPresenter notificationPresenter = new NotificationPresenter();
+        notificationPresenter.initialize();
+        ServiceManager.getInstance().register(NotificationCleaner.class, notificationPresenter);
+        // 应用锁：进程重新启动后，两项权限都在就重新开始监控
+        if (PermissionUtils.hasUsageAccess(this) && PermissionUtils.hasOverlayPermission(this)) {
+            AppContextHolder.getInstance().get(AppLockManager.class).startMonitor();
+        }
     }
 }

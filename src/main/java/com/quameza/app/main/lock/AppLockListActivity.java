@@ -81,6 +81,9 @@ public class AppLockListActivity extends BaseActivity {
     public static void startViaPendingIntent(Context context) {
         if (context == null) return;
         Intent startIntent = new Intent(context, AppLockListActivity.class);
+        // The PendingIntent and the direct start below both deliver this intent; CLEAR_TOP with
+        // SINGLE_TOP lets them reuse one list screen instead of stacking copies.
+        startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(context instanceof Activity)) {
             startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -89,7 +92,7 @@ public class AppLockListActivity extends BaseActivity {
             // Request code 2 keeps this PendingIntent apart from others for the same activity that
             // use a different code. FLAG_UPDATE_CURRENT reuses a matching one and refreshes its
             // extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, startIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();

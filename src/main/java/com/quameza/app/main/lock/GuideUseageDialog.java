@@ -9,8 +9,12 @@ import app.core.PermissionUtils;
 import app.core.AppIconProvider;
 import app.core.AppLockManager;
 import app.core.AppContextHolder;
+import app.core.ActivityLauncher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -86,6 +90,7 @@ public class GuideUseageDialog extends CMDialog {
             });
             // The poll is armed before the request goes out. Both branches send request code 274.
             PermissionRequester.request(activity, 274);
+            ActivityLauncher.startActivity(activity, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
         } else if (!PermissionUtils.hasOverlayPermission(getContext()) && PermissionUtils.shouldRequestOverlay(getContext())) {
             // Stops any earlier timer so that repeated clicks leave only one poll running.
             if (timer != null) timer.stop();
@@ -107,6 +112,7 @@ public class GuideUseageDialog extends CMDialog {
                 }
             });
             PermissionRequester.request(activity, 274);
+            ActivityLauncher.startActivity(activity, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())));
         }
     }
 }

@@ -112,7 +112,7 @@ public class NotificationFragment extends BaseFragment {
         cleaner = AppContextHolder.getInstance().get(NotificationCleaner.class);
         listener = new NotificationListener() {
             @Override
-            public void onNotificationsLoaded(final List<StatusBarNotification> notifications) {
+            public void onActiveNotifications(final List<StatusBarNotification> notifications) {
                 if (notifications == null) {
                     return;
                 }
@@ -147,11 +147,11 @@ public class NotificationFragment extends BaseFragment {
 
                 // 是否需要移除
                 if (!isPost) {
-                    // Matching uses getId() alone, so the first entry with the same id is removed,
-                    // whatever package posted it. A removal with no match does nothing.
+                    // Matching uses the key, which is unique per notification. A removal with no
+                    // match does nothing.
                     int index = -1;
                     for (int i = 0; i < notifications.size(); i++) {
-                        if (notifications.get(i).getId() == notification.getId()) {
+                        if (notifications.get(i).getKey().equals(notification.getKey())) {
                             index = i;
                             break;
                         }
@@ -164,9 +164,9 @@ public class NotificationFragment extends BaseFragment {
                     return;
                 }
 
-                // A new id goes to the top at index 0. A known id is replaced in place and keeps
+                // A new key goes to the top at index 0. A known key is replaced in place and keeps
                 // its position.
-                int index = findIndexById(notifications, notification.getId());
+                int index = findIndexById(notifications, notification.getKey());
                 if (index < 0) {
                     notifications.add(0, notification);
                     adapter.notifyItemInserted(0);
@@ -176,14 +176,6 @@ public class NotificationFragment extends BaseFragment {
                     adapter.notifyItemChanged(index);
                     adapter.notifyDataSetChanged();
                 }
-
-                adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                    @Override
-                    public void onItemRangeInserted(int positionStart, int itemCount) {
-                        // 下拉当前新增通知
-                        recyclerView.smoothScrollToPosition(positionStart);
-                    }
-                });
             }
         };
         cleaner.addListener(listener);
@@ -191,6 +183,13 @@ public class NotificationFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NotificationAdapter();
         recyclerView.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                // 下拉当前新增通知
+                recyclerView.smoothScrollToPosition(positionStart);
+            }
+        });
         Context appContext = AppContextHolder.getContext();
         int dividerHeight = DensityUtils.dpToPx(appContext, 0.5f);
         int dividerMarginLeft = DensityUtils.dpToPx(appContext, 76f);
@@ -219,7 +218,7 @@ public class NotificationFragment extends BaseFragment {
         view.findViewById(R.id.tv_clean).setOnClickListener(v -> {
             if (cleaner != null) {
                 Analytics.track("notification", "button_click", null);
-                cleaner.cleanAll();
+                cleaner.dismissAll();
             }
         });
 
@@ -234,7 +233,7 @@ public class NotificationFragment extends BaseFragment {
         // code 273 is skipped once the fragment has no activity.
         actionView.setOnClickListener(v -> {
             if (cleaner != null) {
-                cleaner.openAccessSettings(getActivity());
+                cleaner.openNotificationSettings(getActivity());
                 AppFlags.permissionRequested = true;
             }
 
@@ -247,17 +246,17 @@ public class NotificationFragment extends BaseFragment {
     }
 
     /**
-     * Returns the index of the first entry whose getId() equals id, or -1 for a null list or no
+     * Returns the index of the first entry whose getKey() equals key, or -1 for a null list or no
      * match.
      */
-    public final int findIndexById(List<StatusBarNotification> notifications, int id) {
+    public final int findIndexById(List<StatusBarNotification> notifications, String key) {
         if (notifications == null) {
             return -1;
         }
 
         int idx = -1;
         for (int i = 0; i < notifications.size(); i++) {
-            if (id == notifications.get(i).getId()) {
+            if (key.equals(notifications.get(i).getKey())) {
                 idx = i;
                 break;
             }
@@ -312,8 +311,8 @@ public class NotificationFragment extends BaseFragment {
 
             final StatusBarNotification notification = notifications.get(position);
             final Bundle extras = notification.getNotification().extras;
-            String title = extras.getString(Notification.EXTRA_TITLE);
-            String subTitle = extras.getString(Notification.EXTRA_TEXT);
+            CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
+            CharSequence subTitle = extras.getCharSequence(Notification.EXTRA_TEXT);
             // Captured here so the click uses the intent of the notification bound at this time.
             final PendingIntent intent = notification.getNotification().contentIntent;
 
@@ -335,7 +334,7 @@ public class NotificationFragment extends BaseFragment {
                     }
 
                     if (cleaner != null) {
-                        cleaner.cancelNotification(notification.getKey());
+                        cleaner.dismissNotification(notification.getKey());
                     }
                 } catch (PendingIntent.CanceledException e) {
                     e.printStackTrace();
@@ -379,9 +378,9 @@ public class NotificationFragment extends BaseFragment {
                         iconDrawable = loadAppIcon(pkgName, iconId);
                     }
 
-                    // This runs even when a bitmap was found. Since onComplete checks the drawable
-                    // first, the bitmap is shown only when this also yields null.
-                    if (iconDrawable == null) {
+                    // The app icon is the last fallback, when neither a bitmap nor a drawable
+                    // was found.
+                    if (iconDrawable == null && bitmap == null) {
                         iconDrawable = AppIconProvider.getAppIcon(context, pkgName);
                     }
                 }

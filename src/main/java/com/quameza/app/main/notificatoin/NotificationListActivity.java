@@ -174,7 +174,7 @@ public class NotificationListActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag("fragment_notification");
         if (fragment == null) {
-            DetailFragment targetFragment = new DetailFragment();
+            NotificationFragment targetFragment = new NotificationFragment();
             fm.beginTransaction().add(R.id.fl_container, targetFragment, "fragment_notification").commitNowAllowingStateLoss();
         }
     }
