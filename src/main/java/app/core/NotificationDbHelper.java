@@ -17,6 +17,7 @@ import java.util.List;
  */
 public class NotificationDbHelper extends SQLiteOpenHelper {
     private static NotificationDbHelper instance;
+    private Context context;
 
     private NotificationDbHelper(Context context) {
         super(context, "notification.db", null, 1);
@@ -42,8 +43,6 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
         }
         return instance.getWritableDatabase();
     }
-
-    private Context context;
 
     public static List<AppInfo> queryApps() {
         List<AppInfo> apps = new ArrayList<>();
