@@ -52,6 +52,9 @@ public class NotificationListActivity extends BaseActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, NotificationListActivity.class);
+        // The poll calls this from the screen under the settings page: bring that screen back
+        // instead of stacking a second copy.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
