@@ -158,6 +158,9 @@ public class AppLockTest {
         clickRow(list.mViewRecycler, 1);
         assertTrue(manager().isLocked("com.example.beta"));
         assertFalse(list.usageDialog.isShowing());
+        // 工具栏右边：重新设置图案
+        list.mMyToolbar.findViewById(R.id.toolbar_right).performClick();
+        assertEquals(1, shadowApp.getNextStartedActivity().getIntExtra("APP_LOCK_STATUS", 0));
 
         foreground("com.example.alpha");
         assertNull(shadowApp.getNextStartedActivity());
