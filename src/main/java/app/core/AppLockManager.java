@@ -139,9 +139,10 @@ public class AppLockManager {
         UsageEvents.Event event = new UsageEvents.Event();
         String top = null;
         long topTime = lastEventTime;
+        // 事件按时间先后排列：取上次处理之后最后一个来到前台的应用
         while (events.hasNextEvent()) {
             events.getNextEvent(event);
-            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND && event.getTimeStamp() > topTime) {
+            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND && event.getTimeStamp() > lastEventTime) {
                 top = event.getPackageName();
                 topTime = event.getTimeStamp();
             }

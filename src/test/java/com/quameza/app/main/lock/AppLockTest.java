@@ -140,7 +140,8 @@ public class AppLockTest {
         assertTrue(unlock.isFinishing());
     }
 
-    private void foreground(String pkg) {
+    private void foreground(String pkg) throws InterruptedException {
+        Thread.sleep(2); // 每个事件一个新的时间戳
         ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
         usage.addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(pkg)
                 .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
@@ -148,7 +149,7 @@ public class AppLockTest {
     }
 
     @Test
-    public void listStartsMonitor_lockedAppInFrontOpensStatus3_rightPatternLetsIn() {
+    public void listStartsMonitor_lockedAppInFrontOpensStatus3_rightPatternLetsIn() throws InterruptedException {
         manager().setPassword("0125");
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
