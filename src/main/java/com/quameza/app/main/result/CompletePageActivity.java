@@ -2,6 +2,8 @@ package com.quameza.app.main.result;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,6 +63,11 @@ public class CompletePageActivity extends BaseActivity implements CardAdapter.On
         setStatusBarColor(R.color.blueMain);
         type = getIntent().getIntExtra("course_anim_type", 0);
         memorySize = getIntent().getStringExtra("clean_memory_size");
+        // 第一次完成清理后，回到首页时提示一次应用锁/杀毒（HomeActivity 读到 1 时显示，之后写 2）
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getInt("app_lock_clean_show", 0) == 0) {
+            prefs.edit().putInt("app_lock_clean_show", 1).apply();
+        }
         mMyToolbar = findViewById(R.id.my_toolbar);
         mRecyclerView = findViewById(R.id.recycler_view);
         mMyToolbar.setTitle(getString(TITLES[type]));

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quameza.app.main.result.CompletePageActivity;
 import com.quameza.app.main.security.SecurityScanActivity;
 import com.onetap.clean.guarder.R;
 
@@ -195,6 +196,18 @@ public class AppLockTest {
         idle();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowApp.getNextStartedActivity().getAction());
         assertEquals(list.usageDialog, dialog);
+    }
+
+    @Test
+    public void firstCleanResult_asksHomeForThePromptOnce() {
+        Intent result = new Intent(app, CompletePageActivity.class).putExtra("course_anim_type", 0)
+                .putExtra("clean_memory_size", "12MB");
+        Robolectric.buildActivity(CompletePageActivity.class, result).setup();
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("app_lock_clean_show", 0));
+        // 首页显示过提示后写 2，之后的清理不再要求
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("app_lock_clean_show", 2).apply();
+        Robolectric.buildActivity(CompletePageActivity.class, result).setup();
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("app_lock_clean_show", 0));
     }
 
     @Test
