@@ -45,10 +45,10 @@ public class MoreActivity extends BaseFragment {
     public FrameLayout adView;
     public AdManager adManager;
     public View adBottomView;
-    // Shows the toolbox ad once its placement reports an event
+    // Shows the toolbox ad once its placement has loaded
     public AdEventListener adListener = new AdEventAdapter() {
         @Override
-        public void onAdEvent(AdEvent event) {
+        public void onAdLoaded(AdEvent event) {
             // One listener receives events for every placement, so events for other placements are
             // ignored. Relies on initViews having set adManager, adView and adBottomView before
             // the first event arrives.
@@ -198,6 +198,7 @@ public class MoreActivity extends BaseFragment {
         adManager.addListener(adListener);
         adView = (FrameLayout) view.findViewById(R.id.ad_view);
         adBottomView = view.findViewById(R.id.ad_bottom);
+        adManager.loadAd("native_toolbox", "main_create");
     }
 
 

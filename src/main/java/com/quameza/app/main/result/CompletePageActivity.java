@@ -2,6 +2,8 @@ package com.quameza.app.main.result;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quameza.app.bean.CardItem;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.base.BaseActivity;
+import com.quameza.app.main.boost.BoostActivity;
 import com.quameza.app.main.new_clean.JunkCleanActivity;
 import com.quameza.app.view.MyToolbar;
 import com.onetap.clean.guarder.R;
@@ -29,9 +32,9 @@ public class CompletePageActivity extends BaseActivity implements CardAdapter.On
             R.string.battery_saver_text, R.string.deep_clean_text, R.string.deep_boost_text,
             R.string.wechat, R.string.video_clean_text, R.string.download_clean};
     /** 卡片推荐的工具及其图标 */
-    public static final int[] CARD_TYPES = {0, 2, 3};
-    public static final int[] CARD_ICONS = {R.drawable.icon_lajihuancun, R.drawable.icon_saomiaowancheng,
-            R.drawable.icon_security};
+    public static final int[] CARD_TYPES = {0, 1, 2, 3};
+    public static final int[] CARD_ICONS = {R.drawable.icon_lajihuancun, R.drawable.icon_2lan,
+            R.drawable.icon_saomiaowancheng, R.drawable.icon_security};
 
     public MyToolbar mMyToolbar;
     public RecyclerView mRecyclerView;
@@ -61,6 +64,11 @@ public class CompletePageActivity extends BaseActivity implements CardAdapter.On
         setStatusBarColor(R.color.blueMain);
         type = getIntent().getIntExtra("course_anim_type", 0);
         memorySize = getIntent().getStringExtra("clean_memory_size");
+        // 第一次完成清理后，回到首页时提示一次应用锁/杀毒（HomeActivity 读到 1 时显示，之后写 2）
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getInt("app_lock_clean_show", 0) == 0) {
+            prefs.edit().putInt("app_lock_clean_show", 1).apply();
+        }
         mMyToolbar = findViewById(R.id.my_toolbar);
         mRecyclerView = findViewById(R.id.recycler_view);
         mMyToolbar.setTitle(getString(TITLES[type]));
@@ -94,6 +102,8 @@ public class CompletePageActivity extends BaseActivity implements CardAdapter.On
     public void onCardClick(int cardType) {
         if (cardType == 0) {
             JunkCleanActivity.start(this);
+        } else if (cardType == 1) {
+            openActivity(BoostActivity.class);
         } else {
             CourseAnimActivity.startCourseAnim(this, cardType);
         }

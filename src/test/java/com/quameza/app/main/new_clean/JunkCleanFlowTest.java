@@ -187,11 +187,11 @@ public class JunkCleanFlowTest {
             CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
             assertEquals(texts[type], page.mTvResult.getText().toString());
             if (type == 3) {
-                // the native_result slot, then only the tool not done yet (junk clean), which opens
+                // the native_result slot, then the tools not done yet (junk clean, boost)
                 ShadowLooper.idleMainLooper();
                 CardViewHolder ad = (CardViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(1);
                 assertEquals(View.VISIBLE, ad.mFrameLayout.getVisibility());
-                assertEquals(3, page.adapter.getItemCount());
+                assertEquals(4, page.adapter.getItemCount());
                 ((CardViewHolder) page.mRecyclerView.findViewHolderForAdapterPosition(2)).mCardView.performClick();
                 assertEquals(JunkCleanActivity.class.getName(),
                         shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -269,5 +269,20 @@ public class JunkCleanFlowTest {
         idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertFalse(log.exists());
         assertEquals("100B", next[0].getStringExtra("clean_memory_size"));
+    }
+
+    @Test
+    public void reusesTheResultOfAScanTheHomeScreenRan() throws Exception {
+        write(new File(ext, "a.log"), 100);
+        JunkScanner scanner = AppContextHolder.getInstance().get(JunkScanner.class);
+        scanner.startScan();
+        idleUntil(scanner::hasCachedResult);
+        write(new File(ext, "b.log"), 100);
+
+        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class,
+                new Intent(app, JunkCleanActivity.class)).setup().get();
+        assertTrue(activity.adapter.selectMode);
+        assertEquals(1, activity.groups.size());
+        assertEquals(1, activity.groups.get(0).getChildCount());
     }
 }
