@@ -74,7 +74,8 @@ public abstract class BaseAnimActivity extends BaseActivity {
             TransitionManager.beginDelayedTransition(root);
         }
         ViewGroup.LayoutParams params = lottieView.getLayoutParams();
-        params.height = lottieView.getHeight() / 2;
+        // 扫描可能在第一次布局前就结束了，那时 getHeight() 还是 0，所以优先用布局里写定的高度。
+        params.height = (params.height > 0 ? params.height : lottieView.getHeight()) / 2;
         lottieView.setLayoutParams(params);
         View list = root.findViewById(R.id.recycler_view);
         if (list != null) {

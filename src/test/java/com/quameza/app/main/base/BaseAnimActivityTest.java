@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The boost screen through BaseAnimActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +33,14 @@ public class BaseAnimActivityTest {
     }
 
     @Test
-    public void scanScreenShowsItsTitleAndTheToolbarGoesBack() {
+    public void scanScreenShowsItsTitleShrinksItsHeaderAndTheToolbarGoesBack() {
         View toolbar = activity.findViewById(R.id.tool_bar);
         assertEquals(activity.getString(R.string.boost_text),
                 ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
+        // The scan may end before the first layout: the header still shrinks to half its 200dp.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(activity.getResources().getDisplayMetrics().density * 100,
+                activity.mLottieAnimationView.getLayoutParams().height, 1);
         toolbar.findViewById(R.id.toolbar_close).performClick();
         assertTrue(activity.isFinishing());
     }
