@@ -9,6 +9,7 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import com.onetap.clean.guarder.R;
+import com.quameza.app.main.WebViewActivity;
 
 import java.io.File;
 
@@ -42,7 +43,7 @@ public class ActivityNavigator {
         if (!canStart(activity)) {
             return;
         }
-        Intent intent = new Intent().setClassName(activity, "com.quameza.app.main.WebViewActivity");
+        Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TITLE, activity.getString(titleRes));
         activity.startActivity(intent);
