@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quameza.app.SplashActivity;
 import com.quameza.app.bean.NotificationInfo;
 import com.quameza.app.core.notification.NotificationManagerService;
 import com.quameza.app.main.lock.TestApps;
@@ -190,6 +191,11 @@ public class NotificationCleanerTest {
         assertNotNull(summary);
         View view = summary.contentView.apply(app, new FrameLayout(app));
         assertEquals("1条垃圾通知", ((TextView) view.findViewById(R.id.tv_notification_size)).getText().toString());
+        // 点汇总通知：经启动页回到通知管理
+        view.findViewById(R.id.notification_manger_bg).performClick();
+        Intent open = shadowApp.getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("NotificationManger", open.getStringExtra("from"));
     }
 
     @Test
