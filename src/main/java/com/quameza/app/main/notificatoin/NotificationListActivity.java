@@ -52,6 +52,9 @@ public class NotificationListActivity extends BaseActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, NotificationListActivity.class);
+        // The poll calls this from the screen under the settings page: bring that screen back
+        // instead of stacking a second copy.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
@@ -174,7 +177,7 @@ public class NotificationListActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag("fragment_notification");
         if (fragment == null) {
-            DetailFragment targetFragment = new DetailFragment();
+            NotificationFragment targetFragment = new NotificationFragment();
             fm.beginTransaction().add(R.id.fl_container, targetFragment, "fragment_notification").commitNowAllowingStateLoss();
         }
     }
