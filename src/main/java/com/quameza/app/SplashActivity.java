@@ -1,22 +1,22 @@
 package com.quameza.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.quameza.app.main.HomeActivity;
 
-/**
- * 启动页：打开首页并把 "from"（例如通知栏的 "NotificationManger"）原样交给它，然后关闭自己。
- */
-public class SplashActivity extends AppCompatActivity {
+// 启动页：打开首页，并把 "from" 传下去
+public class SplashActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent intent = new Intent(this, HomeActivity.class);
-        intent.putExtra("from", getIntent().getStringExtra("from"));
+        String from = getIntent().getStringExtra("from");
+        if (from != null) {
+            intent.putExtra("from", from);
+        }
         startActivity(intent);
         finish();
     }
