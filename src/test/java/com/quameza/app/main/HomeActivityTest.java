@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -36,6 +37,8 @@ import com.quameza.app.main.clean.DeepCleanActivity;
 import com.quameza.app.main.clean.VideoCleanActivity;
 import com.quameza.app.main.download_clean.DownLoadCleanActivity;
 import com.quameza.app.main.lock.AppLockGuideActivity;
+import com.quameza.app.main.lock.GuideAntivirusDialog;
+import com.quameza.app.main.lock.GuideAppLockDialog;
 import com.quameza.app.main.new_clean.JunkCleanActivity;
 import com.quameza.app.main.notificatoin.NotificationListActivity;
 import com.quameza.app.main.privatephoto.PrivatePhotoActivity;
@@ -57,9 +60,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 
 import app.core.DateUtils2;
+import app.core.FeatureSwitch;
 import app.core.LiveWallpaperService;
 import app.core.ServiceManager;
 import app.core.WallpaperSetter;
@@ -170,6 +175,23 @@ public class HomeActivityTest {
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
         assertTrue(home.exitAdShown);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void resumeShowsAppLockGuideFromSecondStartAndCleanPromptOnce() {
+        home(null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("first_used", false));
+        home(null);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GuideAppLockDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // a clean result asked for the prompt: with the antivirus module off it is the antivirus guide
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("app_lock_clean_show", 1).apply();
+        new FeatureSwitch().prefs().edit().putBoolean("enabled_9", false).apply();
+        last.pause().resume();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GuideAntivirusDialog);
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("app_lock_clean_show", 0));
     }
 
     @Test
@@ -298,26 +320,44 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void olderHomeScreensOpenToolboxAndExitPage() {
-        MainActivityB mainB = open(MainActivityB.class, new Intent(app, MainActivityB.class));
-        mainB.findViewById(R.id.fl_more_function).performClick();
-        idle();
-        assertNotNull(mainB.findViewById(R.id.tv_private_photo));
-        // with the toolbox open, back closes it instead of leaving for the exit page
-        mainB.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
-        assertNull(shadowOf(app).getNextStartedActivity());
-        mainB.onBackPressed();
-        idle();
-        assertNull(mainB.findViewById(R.id.tv_private_photo));
-        assertFalse(mainB.isFinishing());
-
+    public void olderMainScreenShowsScanScoreAndLeavesThroughExitPage() throws Exception {
+        // 300 MB of logs: the score counts down to 100 - 300 / 10
+        try (RandomAccessFile log = new RandomAccessFile(new File(Environment.getExternalStorageDirectory(), "big.log"), "rw")) {
+            log.setLength(300L << 20);
+        }
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        for (int i = 0; i < 500 && !main.junkScanner.isScanFinished(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, main.llScore.getVisibility());
+        assertEquals("70", main.tvScore.getText().toString());
         click(main.findViewById(R.id.rl_main), JunkCleanActivity.class);
+
         main.adManager.release("interstitial_exit");
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, BACK));
         assertTrue(main.isFinishing());
         ExitActivity exit = open(ExitActivity.class, shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void olderMainScreenBOpensToolboxAndDeepBoostWithoutTikTok() {
+        MainActivityB mainB = open(MainActivityB.class, new Intent(app, MainActivityB.class));
+        assertEquals(app.getString(R.string.deep_clean_text), mainB.tvVideoClear.getText().toString());
+        click(mainB.findViewById(R.id.fl_video_clear), DeepBoostActivity.class);
+
+        mainB.findViewById(R.id.fl_more_function).performClick();
+        idle();
+        click(mainB.findViewById(R.id.tv_alike), ALikeActivity.class);
+        // with the toolbox open, back closes it instead of leaving for the exit page
+        mainB.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        mainB.onBackPressed();
+        idle();
+        assertNull(mainB.findViewById(R.id.tv_alike));
+        assertFalse(mainB.isFinishing());
     }
 }
