@@ -16,8 +16,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.onetap.clean.guarder.R;
+import androidx.fragment.app.FragmentActivity;
+
 import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.boost.BoostActivity;
 import com.quameza.app.main.clean.adapter.GroupVH;
+import com.quameza.app.main.morefunction.MoreActivity;
 import com.quameza.app.main.result.CardViewHolder;
 import com.quameza.app.main.result.CompletePageActivity;
 
@@ -174,13 +178,29 @@ public class JunkCleanFlowTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** The toolbox page (MoreActivity) as HomeActivity hosts it. */
+    private View toolbox() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MoreActivity more = MoreActivity.newInstance("home");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, more).commitNow();
+        return more.getView();
+    }
+
+    private Intent click(View page, int id) {
+        ShadowLooper.idleMainLooper();
+        shadowOf(app).clearNextStartedActivities();
+        page.findViewById(id).performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
     public void coolerAndBatterySaverReachTheResultPage() throws Exception {
         File ownCache = write(new File(app.getCacheDir(), "tmp.bin"), 64);
         String[] texts = app.getResources().getStringArray(R.array.complete_result_text);
+        View toolbox = toolbox();
         for (int type : new int[]{2, 3}) {
-            CourseAnimActivity.startCourseAnim(app, type);
-            Intent anim = shadowOf(app).getNextStartedActivity();
+            Intent anim = click(toolbox, type == 2 ? R.id.tv_cooler : R.id.tv_battery);
+            assertEquals(type, anim.getIntExtra("course_anim_type", -1));
             Intent result = runUntilNextStart(anim, CourseAnimActivity.class);
             assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
             assertEquals(type, result.getIntExtra("course_anim_type", -1));
@@ -203,26 +223,22 @@ public class JunkCleanFlowTest {
 
     @Test
     public void repeatWithinCoolDownGoesStraightToResult() throws Exception {
-        CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class,
-                new Intent(app, CompletePageActivity.class)).setup().get();
-        assertFalse(page.isRecentlyCleaned(0));
+        View toolbox = toolbox();
+        Intent first = click(toolbox, R.id.tv_clean);
+        assertEquals(JunkCleanActivity.class.getName(), first.getComponent().getClassName());
 
         // reaching the cleaning animation records the run
         Robolectric.buildActivity(CourseAnimActivity.class, new Intent(app, CourseAnimActivity.class)
                 .putExtra("course_anim_type", 0)).setup();
-        assertTrue(page.isRecentlyCleaned(0));
-        assertFalse(page.isRecentlyCleaned(1));
-        shadowOf(app).clearNextStartedActivities();
-        page.showCleanedResult(0);
-        Intent result = shadowOf(app).getNextStartedActivity();
-        assertNotNull(result);
-        assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(0, result.getIntExtra("course_anim_type", -1));
+        Intent again = click(toolbox, R.id.tv_clean);
+        assertEquals(CompletePageActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(0, again.getIntExtra("course_anim_type", -1));
+        assertEquals(BoostActivity.class.getName(), click(toolbox, R.id.tv_boost).getComponent().getClassName());
 
         // past the cool-down the tool runs again
         app.getSharedPreferences("feature_switch", 0).edit()
                 .putLong("done_0", System.currentTimeMillis() - FeatureSwitch.COOL_DOWN - 1).commit();
-        assertFalse(page.isRecentlyCleaned(0));
+        assertEquals(JunkCleanActivity.class.getName(), click(toolbox, R.id.tv_clean).getComponent().getClassName());
     }
 
     @Test
