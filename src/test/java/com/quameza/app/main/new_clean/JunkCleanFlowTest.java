@@ -25,6 +25,7 @@ import com.quameza.app.main.morefunction.MoreActivity;
 import com.quameza.app.main.result.CardViewHolder;
 import com.quameza.app.main.result.CompletePageActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,12 +59,19 @@ public class JunkCleanFlowTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // ButterKnife's click debouncer is re-enabled by a main-looper post that a previous test
-        // may have left unrun; reset it so the bound clicks below go through.
+        enableClicks();
+        ext = Environment.getExternalStorageDirectory();
+    }
+
+    /**
+     * ButterKnife's click debouncer is re-enabled by a main-looper post that a test may leave
+     * unrun; reset it before this class's bound clicks and after them for the tests that follow.
+     */
+    @After
+    public void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        ext = Environment.getExternalStorageDirectory();
     }
 
     private static File write(File file, int size) throws IOException {
