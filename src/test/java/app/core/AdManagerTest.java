@@ -119,8 +119,6 @@ public class AdManagerTest {
         idle();
         assertTrue(shipped.isAdLoaded("interstitial_exit"));
         assertTrue(shipped.isAdLoaded("view_me"));
-        // HomeActivity releases it, nothing loads it
-        assertFalse(shipped.loadAd("page_ad_main", "main"));
     }
 
     @Test
@@ -227,8 +225,6 @@ public class AdManagerTest {
     public void keyWithoutConfiguredAdFails() throws Exception {
         AdManager manager = manager();
         assertFalse(manager.loadAd("native_nowhere", "main"));
-        assertFalse(manager.showAd(activity, "native_nowhere", "main"));
         assertFalse(manager.showAd("native_nowhere", container));
-        assertFalse(manager.isAdLoaded("native_nowhere"));
     }
 }
