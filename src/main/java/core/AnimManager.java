@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Whether the clean animation runs and whether the home page shows its drag label; listeners hear
- * each change on the caller's thread.
+ * Whether the clean animation runs and whether the home page shows its drag label. Nothing in the
+ * app changes either yet, so both stay false and the listeners are only kept.
  */
 public class AnimManager {
 
@@ -19,24 +19,6 @@ public class AnimManager {
 
     public boolean isDragLabelVisible() {
         return dragLabelVisible;
-    }
-
-    /** Called by the animation screen when it starts (true) and ends (false). */
-    public void setAnimRunning(boolean running) {
-        animRunning = running;
-        for (AnimListener listener : new ArrayList<>(listeners)) {
-            if (running) {
-                listener.onStartAnim();
-            }
-            listener.onRunningChanged(running);
-        }
-    }
-
-    public void setDragLabelVisible(boolean visible) {
-        dragLabelVisible = visible;
-        for (AnimListener listener : new ArrayList<>(listeners)) {
-            listener.onDragLabelChanged(visible);
-        }
     }
 
     public void addListener(AnimListener listener) {
