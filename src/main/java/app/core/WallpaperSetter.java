@@ -29,16 +29,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listeners when one of the app's screens comes back after the system screen.
  */
 public class WallpaperSetter {
-    /** Index 0 is the picture given to setBitmap; 1 to 3 are the bundled wallpapers. */
     private static final String KEY_SET = "live_wallpaper_set";
-    private static final int[] WALLPAPERS = {0, R.drawable.bg_wallpaper1, R.drawable.bg_wallpaper2, R.drawable.bg_wallpaper3};
 
     private final Context context;
     private final SharedPreferences preferences;
     private final List<WallpaperListener> listeners = new CopyOnWriteArrayList<>();
     private Class<?>[] targets = new Class<?>[0];
     private Bitmap bitmap;
-    private int index;
     private boolean pending;
 
     public WallpaperSetter(Context context) {
@@ -78,8 +75,8 @@ public class WallpaperSetter {
         this.bitmap = bitmap;
     }
 
+    /** The picker passes 0: the picture is the one given to setBitmap. */
     public void setIndex(int index) {
-        this.index = index;
     }
 
     /** The app's own wallpaper picture. */
@@ -92,9 +89,7 @@ public class WallpaperSetter {
      * the wallpaper is already the app's, the running wallpaper redraws with the new picture.
      */
     public void apply(Activity activity) {
-        Bitmap picture = index > 0 && index < WALLPAPERS.length
-                ? BitmapFactory.decodeResource(context.getResources(), WALLPAPERS[index])
-                : bitmap != null ? bitmap : getDefaultBitmap();
+        Bitmap picture = bitmap != null ? bitmap : getDefaultBitmap();
         try (FileOutputStream out = new FileOutputStream(getPictureFile(context))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
