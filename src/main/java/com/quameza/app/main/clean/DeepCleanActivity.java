@@ -4,10 +4,10 @@ import app.core.AppIconProvider;
 import app.core.DeepCleanChildItem;
 import app.core.DeepCleanGroupItem;
 import app.core.FormatUtils;
+import app.core.JunkScanner;
 import app.core.PackageChildItem;
 
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -24,6 +24,8 @@ import com.quameza.app.main.base.BaseActivity;
 import com.quameza.app.main.clean.adapter.DeepCleanAdapter;
 import com.quameza.app.view.MyToolbar;
 import com.onetap.clean.guarder.R;
+
+import core.PackageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +108,7 @@ public class DeepCleanActivity extends BaseActivity {
             if (apps == null) continue;
             for (File app : apps) {
                 if (app.isDirectory() && !AppIconProvider.isAppInstalled(this, app.getName())) {
-                    residual.add(new PackageChildItem(app, app.getName(), null, sizeOf(app), app.getName(), true));
+                    residual.add(new PackageChildItem(app, app.getName(), null, JunkScanner.sizeOf(app), app.getName(), true));
                 }
             }
         }
@@ -140,35 +142,16 @@ public class DeepCleanActivity extends BaseActivity {
      */
     private PackageChildItem apkItem(File file) {
         PackageManager pm = getPackageManager();
-        PackageInfo info = pm.getPackageArchiveInfo(file.getAbsolutePath(), 0);
+        ApplicationInfo appInfo = PackageUtils.getApkInfo(this, file.getAbsolutePath());
         String name = file.getName();
         Drawable icon = null;
         String packageName = null;
-        if (info != null && info.applicationInfo != null) {
-            ApplicationInfo appInfo = info.applicationInfo;
-            appInfo.sourceDir = file.getAbsolutePath();
-            appInfo.publicSourceDir = file.getAbsolutePath();
+        if (appInfo != null) {
             name = String.valueOf(appInfo.loadLabel(pm));
             icon = appInfo.loadIcon(pm);
-            packageName = info.packageName;
+            packageName = appInfo.packageName;
         }
         return new PackageChildItem(file, name, icon, file.length(), packageName, true);
-    }
-
-    public static long sizeOf(File file) {
-        File[] files = file.listFiles();
-        if (files == null) return file.length();
-        long size = 0;
-        for (File f : files) size += sizeOf(f);
-        return size;
-    }
-
-    public static boolean delete(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File f : files) delete(f);
-        }
-        return file.delete();
     }
 
     public final void updateSelectedSize() {
@@ -192,7 +175,8 @@ public class DeepCleanActivity extends BaseActivity {
         executor.execute(() -> {
             long freed = 0;
             for (DeepCleanChildItem child : selected) {
-                if (delete(child.getFile())) freed += child.getSize();
+                JunkScanner.delete(child.getFile(), true);
+                if (!child.getFile().exists()) freed += child.getSize();
             }
             String[] text = FormatUtils.formatSize(freed);
             handler.post(() -> {

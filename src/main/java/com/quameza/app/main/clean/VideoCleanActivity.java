@@ -1,6 +1,7 @@
 package com.quameza.app.main.clean;
 
 import app.core.FormatUtils;
+import app.core.JunkScanner;
 import app.core.ScanItem;
 import app.core.VideoChildItem;
 import app.core.VideoGroupItem;
@@ -81,7 +82,7 @@ public class VideoCleanActivity extends BaseActivity {
             File data = new File(Environment.getExternalStorageDirectory(), "Android/data");
             for (int i = 0; i < PACKAGES.length; i++) {
                 File cache = new File(data, PACKAGES[i] + "/cache");
-                long size = DeepCleanActivity.sizeOf(cache);
+                long size = JunkScanner.sizeOf(cache);
                 int index = i;
                 handler.post(() -> onAppScanned(index, cache, size));
             }
@@ -134,7 +135,8 @@ public class VideoCleanActivity extends BaseActivity {
         executor.execute(() -> {
             long freed = 0;
             for (VideoChildItem child : selected) {
-                if (DeepCleanActivity.delete(child.getDir())) freed += child.getSize();
+                JunkScanner.delete(child.getDir(), true);
+                if (!child.getDir().exists()) freed += child.getSize();
             }
             String[] text = FormatUtils.formatSize(freed);
             handler.post(() -> {
