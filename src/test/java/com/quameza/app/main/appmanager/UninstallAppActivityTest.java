@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.onetap.clean.guarder.R;
+import com.quameza.app.main.boost.RunningApps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +22,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class UninstallAppActivityTest {
-
-    static void install(String pkg, String label, boolean system) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
 
     static ActivityController<UninstallAppActivity> open() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -46,9 +34,9 @@ public class UninstallAppActivityTest {
 
     @Test
     public void appManagerListsUserAppsAndUninstallAsksTheSystem() {
-        install("com.user.one", "One", false);
-        install("com.user.two", "Two", false);
-        install("com.system.app", "Sys", true);
+        RunningApps.install("com.user.one", "One", 0);
+        RunningApps.install("com.user.two", "Two", 0);
+        RunningApps.install("com.system.app", "Sys", ApplicationInfo.FLAG_SYSTEM);
         ActivityController<UninstallAppActivity> controller = open();
         UninstallAppActivity activity = controller.get();
         assertEquals(2, activity.adapter.getDataCount());

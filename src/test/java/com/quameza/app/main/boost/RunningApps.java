@@ -43,7 +43,7 @@ public class RunningApps extends ShadowActivityManager {
         return infos;
     }
 
-    static void install(String pkg, String label, int flags) {
+    public static void install(String pkg, String label, int flags) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();

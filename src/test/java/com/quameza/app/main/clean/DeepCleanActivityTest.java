@@ -1,5 +1,6 @@
 package com.quameza.app.main.clean;
 
+import static com.quameza.app.main.new_clean.JunkCleanFlowTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepCleanActivityTest {
@@ -54,24 +54,16 @@ public class DeepCleanActivityTest {
         return text[0] + text[1];
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static <T extends DeepCleanActivity> T open(Class<T> cls, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        await(() -> activity.button.isEnabled());
+        idleUntil(() -> activity.button.isEnabled());
         return activity;
     }
 
     /** Cleaning starts the course animation of the given type with the freed size; returns the size text. */
     static String cleanAndFollow(DeepCleanActivity activity, int type) throws InterruptedException {
         activity.button.performClick();
-        await(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(type, next.getIntExtra("course_anim_type", -1));

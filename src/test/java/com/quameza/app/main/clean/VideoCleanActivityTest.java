@@ -1,6 +1,6 @@
 package com.quameza.app.main.clean;
 
-import static com.quameza.app.main.clean.DeepCleanActivityTest.await;
+import static com.quameza.app.main.new_clean.JunkCleanFlowTest.idleUntil;
 import static com.quameza.app.main.clean.DeepCleanActivityTest.size;
 import static com.quameza.app.main.clean.DeepCleanActivityTest.write;
 import static org.junit.Assert.assertEquals;
@@ -33,7 +33,7 @@ public class VideoCleanActivityTest {
     static VideoCleanActivity open() throws InterruptedException {
         VideoCleanActivity activity = Robolectric.buildActivity(VideoCleanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoCleanActivity.class)).setup().get();
-        await(() -> activity.button.isEnabled());
+        idleUntil(() -> activity.button.isEnabled());
         return activity;
     }
 
@@ -63,7 +63,7 @@ public class VideoCleanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.button.performClick();
-        await(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("course_anim_type", -1));
