@@ -291,6 +291,8 @@ public class DeepBoostActivity
         if (scanManager != null) {
             scanManager.removeListener(this);
         }
+        // The app-wide ProcessManager would otherwise keep this screen after a visit that never ran.
+        if (processManager != null) processManager.removeListener(processListener);
         if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) {
             mLottieAnimationView.cancelAnimation();
         }
