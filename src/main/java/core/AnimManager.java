@@ -1,24 +1,33 @@
 package core;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.core.JunkScanner;
 
 /**
- * Whether the clean animation runs and whether the home page shows its drag label. Nothing in the
- * app changes either yet, so both stay false and the listeners are only kept.
+ * Whether the clean animation runs and whether the home page shows its drag label. The drag label
+ * follows the shared scanner's cleaning state (the same state CleanState reports to MainActivity).
  */
 public class AnimManager {
 
-    private final List<AnimListener> listeners = new ArrayList<>();
+    private final List<AnimListener> listeners = new CopyOnWriteArrayList<>();
     private boolean animRunning;
-    private boolean dragLabelVisible;
+
+    public AnimManager() {
+        JunkScanner.shared().addStateListener(isCleaning -> {
+            for (AnimListener listener : listeners) {
+                listener.onDragLabelChanged(isCleaning);
+            }
+        });
+    }
 
     public boolean isAnimRunning() {
         return animRunning;
     }
 
     public boolean isDragLabelVisible() {
-        return dragLabelVisible;
+        return JunkScanner.shared().isCleaning();
     }
 
     public void addListener(AnimListener listener) {

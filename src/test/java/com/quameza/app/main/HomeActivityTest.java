@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.onetap.clean.guarder.R;
+import com.quameza.app.main.new_clean.JunkCleanFlowTest;
 import com.quameza.app.SplashActivity;
 import com.quameza.app.main.alike.ALikeActivity;
 import com.quameza.app.main.anim.CourseAnimActivity;
@@ -62,9 +63,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.Collections;
 
 import app.core.DateUtils2;
 import app.core.FeatureSwitch;
+import app.core.JunkScanner;
 import app.core.LiveWallpaperService;
 import app.core.ServiceManager;
 import app.core.WallpaperSetter;
@@ -136,6 +139,15 @@ public class HomeActivityTest {
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(NotificationListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("notification", list.getStringExtra("from"));
+    }
+
+    @Test
+    public void dragLabelShowsWhileTheSharedScannerCleans() throws InterruptedException {
+        View label = home(null).findViewById(R.id.tv_drag_label);
+        assertEquals(View.GONE, label.getVisibility());
+        JunkScanner.shared().clean(Collections.emptyList(), null);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        JunkCleanFlowTest.idleUntil(() -> label.getVisibility() == View.GONE);
     }
 
     @Test
