@@ -173,13 +173,7 @@ public class AlikeManager {
      * Deletes the selected files of the group and drops them from its list.
      */
     public void deleteItems(String type) {
-        List<IFile> files = items.get(type);
-        for (int i = files.size() - 1; i >= 0; i--) {
-            File file = new File(files.get(i).getDeletePath());
-            if (files.get(i).isSelect() && (file.delete() || !file.exists())) {
-                files.remove(i);
-            }
-        }
+        SpaceManager.deleteSelected(items.get(type));
         notifySelection(type);
     }
 

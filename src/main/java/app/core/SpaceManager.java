@@ -184,8 +184,18 @@ public class SpaceManager {
      * Deletes the selected files of the type and drops them from its list.
      */
     public void deleteSelected(int type) {
+        long total = deleteSelected(lists.get(type));
+        for (SpaceSelectionListener l : listeners) {
+            l.onDeleted(total);
+        }
+        notifySelection(type);
+    }
+
+    /**
+     * Deletes the selected files and drops them from the list; returns the bytes freed.
+     */
+    public static long deleteSelected(List<IFile> files) {
         long total = 0;
-        List<IFile> files = lists.get(type);
         for (int i = files.size() - 1; i >= 0; i--) {
             IFile f = files.get(i);
             File file = new File(f.getDeletePath());
@@ -194,10 +204,7 @@ public class SpaceManager {
                 files.remove(i);
             }
         }
-        for (SpaceSelectionListener l : listeners) {
-            l.onDeleted(total);
-        }
-        notifySelection(type);
+        return total;
     }
 
     public void notifySelection(int type) {
