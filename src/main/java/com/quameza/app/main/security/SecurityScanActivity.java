@@ -57,7 +57,6 @@ public class SecurityScanActivity extends BaseActivity {
     public LinearLayout linTop;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public String from;
     public List<PackageInfo> packages;
     public int scannedCount;
     public boolean scanFinished;
@@ -71,7 +70,6 @@ public class SecurityScanActivity extends BaseActivity {
 
     @Override
     public void setUp() {
-        from = getIntent().getStringExtra("from");
         rlFirst.setVisibility(View.VISIBLE);
         rlSecond.setVisibility(View.GONE);
         lottieScan.setAnimation("anim/security/scan.json");
