@@ -233,11 +233,11 @@ public class WeChatCleanActivity extends BaseAnimActivity implements CleanView {
             return;
         }
         // Results replace the scanning list after 3.5 s. The same conditions are checked again
-        // when the delayed task runs.
+        // when the delayed task runs, and a page left meanwhile shows nothing.
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (groups == null || recyclerView == null) {
+                if (groups == null || recyclerView == null || isFinishing()) {
                     return;
                 }
                 resultAdapter = new WeChatAdapter();

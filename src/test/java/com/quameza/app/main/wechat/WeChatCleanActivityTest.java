@@ -5,12 +5,15 @@ import static com.quameza.app.main.file.WeChatFileScreensTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.onetap.clean.guarder.R;
@@ -25,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCleanActivityTest {
@@ -119,5 +124,24 @@ public class WeChatCleanActivityTest {
         assertNotNull(anim);
         assertEquals(6, anim.getIntExtra("course_anim_type", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheResultShowsDoesNotOpenIt() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), MM).mkdirs();
+        long start = SystemClock.uptimeMillis();
+        WeChatCleanActivity activity = startFromHome();
+        // the scan is done once its 3.5 s result task is queued (the countdown's last one is at 3 s)
+        BooleanSupplier resultQueued = () -> shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis()
+                - start >= 3500;
+        for (int i = 0; i < 300 && !resultQueued.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(resultQueued.getAsBoolean());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
