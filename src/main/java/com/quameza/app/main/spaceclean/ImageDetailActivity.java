@@ -60,7 +60,7 @@ public class ImageDetailActivity extends BaseActivity {
                 files = groups.get(group).getList();
             }
         } else {
-            files = spaceManager.getImageList();
+            files = new ArrayList<>(spaceManager.getImageList());
         }
         viewPager.setAdapter(new PagerAdapter() {
             @Override
