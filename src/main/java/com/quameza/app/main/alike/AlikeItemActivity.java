@@ -39,8 +39,8 @@ public class AlikeItemActivity extends BaseActivity {
     //是否全选，只有全选才能有对号图标
     public boolean allSelected = false;
     /**
-     * Used until initData replaces it with the "ALIKE_ITEM_TYPE" extra whenever the intent
-     * carries one.
+     * Used until initData replaces it with the "ALIKE_ITEM_TYPE" extra whenever an intent is
+     * present.
      */
     public String itemType = "cache";
     public MyToolbar mMyToolbar;
@@ -65,7 +65,7 @@ public class AlikeItemActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        if (getIntent() != null && getIntent().hasExtra("ALIKE_ITEM_TYPE")) {
+        if (getIntent() != null) {
             itemType = getIntent().getStringExtra("ALIKE_ITEM_TYPE");
         }
         // The listener registered below must be removed in onDestroy with this same instance.
