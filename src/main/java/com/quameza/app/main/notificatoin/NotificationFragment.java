@@ -8,7 +8,7 @@ import app.core.AsyncIconLoader;
 import app.core.AsyncTaskCallback;
 import app.core.CollectionUtils;
 import app.core.DensityUtils;
-import app.core.NotificationAccessChecker;
+import app.core.NotificationPermissionChecker;
 import app.core.NotificationCleaner;
 import app.core.NotificationListener;
 import app.core.PermissionRequester;
@@ -88,7 +88,7 @@ public class NotificationFragment extends BaseFragment {
         // Access can change while the user is in settings, so visibility is recomputed on every
         // start. When granted, the empty group sits behind the list; otherwise the guide replaces
         // it.
-        boolean granted = NotificationAccessChecker.isGranted(context);
+        boolean granted = NotificationPermissionChecker.isGranted(context);
         emptyGroup.setVisibility(granted ? View.VISIBLE : View.GONE);
         guideLayout.setVisibility(granted ? View.GONE : View.VISIBLE);
         guideView.setVisibility(granted ? View.GONE : View.VISIBLE);
