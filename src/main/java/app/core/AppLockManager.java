@@ -17,13 +17,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 应用锁：手势密码、加锁的应用，以及通过 UsageStatsManager 监控前台应用，
  * 加锁的应用来到前台时弹出解锁页（状态 3）。
  */
-public class AppLockManager {
+public class AppLockManager extends BasePresenter<AppLockListener> {
     private static final String PREFS = "app_lock";
     private static final String KEY_PASSWORD = "password";
     private static final String KEY_LOCKED = "locked_apps";
@@ -34,7 +33,6 @@ public class AppLockManager {
     private final Context context;
     private final SharedPreferences prefs;
     private final Set<String> lockedPackages;
-    private final List<AppLockListener> listeners = new CopyOnWriteArrayList<>();
     private CountdownTimer monitor;
     // 最近处理过的前台事件时间，同一次切换只处理一次
     private long lastEventTime;
@@ -98,19 +96,9 @@ public class AppLockManager {
         unlockedPackage = packageName;
     }
 
-    public void addListener(AppLockListener listener) {
-        listeners.add(listener);
-    }
-
-    public void removeListener(AppLockListener listener) {
-        listeners.remove(listener);
-    }
-
     /** 权限授予后重新加载：通知各页面刷新应用列表 */
     public void refresh() {
-        for (AppLockListener listener : listeners) {
-            listener.onAppListChanged();
-        }
+        notifyListener(AppLockListener::onAppListChanged);
     }
 
     /** 开始监控前台应用，已在监控时不重复开始 */
@@ -120,13 +108,6 @@ public class AppLockManager {
         }
         monitor = ServiceLocator.getInstance().get(CountdownTimer.class);
         monitor.start(0, MONITOR_PERIOD, elapsed -> checkForeground());
-    }
-
-    public void stopMonitor() {
-        if (monitor != null) {
-            monitor.stop();
-            monitor = null;
-        }
     }
 
     public final void checkForeground() {
