@@ -316,8 +316,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
     /**
      * Lists every launcher app and marks those whose package is stored in the database as
      * selected. The selected apps are sorted by initial from a to z, with "#" last and ties broken
-     * by app name, and then moved to the end. Unselected apps keep the query order. A package
-     * stored twice in the database appears twice at the end.
+     * by app name, and then moved to the end. Unselected apps keep the query order.
      */
     @Override
     public void loadUnprotectedApps(final PackageManager packageManager) {
