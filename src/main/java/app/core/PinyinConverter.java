@@ -16,7 +16,6 @@ public class PinyinConverter {
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
     public static class Token {
-        public String source;
         public String pinyin;
     }
 
@@ -32,8 +31,7 @@ public class PinyinConverter {
         ArrayList<Token> tokens = new ArrayList<>();
         for (int i = 0; i < text.length(); i++) {
             Token token = new Token();
-            token.source = text.substring(i, i + 1);
-            token.pinyin = token.source;
+            token.pinyin = text.substring(i, i + 1);
             try {
                 String[] readings = PinyinHelper.toHanyuPinyinStringArray(text.charAt(i), format);
                 if (readings != null && readings.length > 0) {
