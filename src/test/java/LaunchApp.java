@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quameza.app.SplashActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,8 @@ public class LaunchApp {
     public void launch() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h640dp-xhdpi"));
         Application app = RuntimeEnvironment.getApplication();
+        // the user has allowed storage, so the splash goes straight on
+        shadowOf(app).grantPermissions(SplashActivity.STORAGE_PERMISSIONS);
         Intent intent;
         String forced = System.getProperty("activity");
         if (forced != null && !forced.isEmpty()) {

@@ -123,6 +123,13 @@ public class HomeActivityTest {
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
         assertEquals(SplashActivity.class.getName(), info.activityInfo.name);
         SplashActivity splash = open(SplashActivity.class, main.setClassName(app, info.activityInfo.name));
+        // the first start asks for storage, and goes on once the user answers
+        assertEquals(SplashActivity.REQUEST_STORAGE, shadowOf(splash).getLastRequestedPermission().requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        assertFalse(splash.isFinishing());
+        shadowOf(app).grantPermissions(SplashActivity.STORAGE_PERMISSIONS);
+        splash.onRequestPermissionsResult(SplashActivity.REQUEST_STORAGE, SplashActivity.STORAGE_PERMISSIONS,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(splash.isFinishing());
         HomeActivity home = open(shadowOf(app).getNextStartedActivity());
         assertEquals(0, home.viewPager.getCurrentItem());
