@@ -12,4 +12,8 @@ public class AdEventAdapter implements AdEventListener {
     @Override
     public void onAdShow(AdEvent event) {
     }
+
+    @Override
+    public void onAdFailed(AdEvent event) {
+    }
 }

@@ -12,4 +12,7 @@ public interface AdEventListener {
 
     /** The slot's ad is on screen. */
     void onAdShow(AdEvent event);
+
+    /** The slot's load failed. */
+    void onAdFailed(AdEvent event);
 }

@@ -65,6 +65,7 @@ public class AdManager {
     private final Map<String, AdProvider> providers = new HashMap<>();
     private final AdEventManager readyAds = ServiceManager.getRegistry().get(AdEventManager.class);
     private final Map<String, AdHolder> shownAds = new HashMap<>();
+    private final Map<String, ViewGroup> shownIn = new HashMap<>();
     private final Set<String> loading = new HashSet<>();
     private final Map<String, ViewGroup> waitingContainers = new HashMap<>();
     private final List<AdEventListener> listeners = new CopyOnWriteArrayList<>();
@@ -240,7 +241,7 @@ public class AdManager {
                 shown = false;
         }
         if (shown) {
-            keepShown(holder);
+            keepShown(holder, null);
         }
         return shown;
     }
@@ -311,16 +312,20 @@ public class AdManager {
                 rendered = false;
         }
         if (rendered) {
-            keepShown(holder);
+            keepShown(holder, container);
         }
         return rendered;
     }
 
-    /** The shown ad is kept until it closes or its slot is released; an older one is freed. */
-    private void keepShown(AdHolder holder) {
+    /**
+     * The shown ad is kept until it closes or its slot is released. An older one shown the same
+     * way (in the same container, or full screen) is freed; one in another container stays there.
+     */
+    private void keepShown(AdHolder holder, ViewGroup container) {
         readyAds.remove(holder);
         AdHolder old = shownAds.put(holder.config.key, holder);
-        if (old != null && old != holder) {
+        ViewGroup oldContainer = shownIn.put(holder.config.key, container);
+        if (old != null && old != holder && oldContainer == container) {
             getProvider(old.config.sdk).destroyAd(old);
         }
     }
@@ -400,6 +405,9 @@ public class AdManager {
             loading.remove(slot.key);
             waitingContainers.remove(slot.key);
             Log.w(TAG, slot.key + " failed: " + code);
+            for (AdEventListener listener : listeners) {
+                listener.onAdFailed(new AdEvent(slot.key));
+            }
         }
 
         @Override

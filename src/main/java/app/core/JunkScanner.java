@@ -250,6 +250,8 @@ public class JunkScanner {
                 }
                 totalSize = total;
                 lastFreedSize = freedSize;
+                // 清理后缓存的结果不再对应存储，下次进入重新扫描
+                scanFinished = false;
                 cleaning = false;
                 for (CleanStateListener l : stateListeners) l.onStateChanged(false);
                 if (onDone != null) onDone.run();

@@ -12,7 +12,6 @@ import app.core.JunkScanner;
 import app.core.ServiceManager;
 import app.core.AppContextHolder;
 import app.core.Analytics;
-import app.core.OverlayPermission;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -122,12 +121,8 @@ public class MainActivity extends BaseActivity {
         };
         junkScanner.addListener(scanListener);
 
-        // The scan state is checked only when overlay permission is not granted. Otherwise the
-        // page waits for listener callbacks.
-        if (!OverlayPermission.isGranted(this)) {
-            // 启动扫描
-            checkScanState();
-        }
+        // 启动扫描
+        checkScanState();
         cleanState = AppContextHolder.getInstance().get(CleanState.class);
 
         cleanStateListener = new CleanStateListener() {

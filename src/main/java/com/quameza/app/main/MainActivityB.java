@@ -15,7 +15,6 @@ import app.core.AppIconProvider;
 import app.core.AppContextHolder;
 import app.core.AnimationController;
 import app.core.Analytics;
-import app.core.OverlayPermission;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -183,10 +182,7 @@ public class MainActivityB extends BaseActivity {
 
         // 立刻播放常规清理动画。
         startCleanAnimation();
-        // A scan is started here only when overlay permission is not granted.
-        if (!OverlayPermission.isGranted(this)) {
-            junkCleaner.scan();
-        }
+        junkCleaner.scan();
     }
 
 

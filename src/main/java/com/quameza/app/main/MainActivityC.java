@@ -325,8 +325,9 @@ public class MainActivityC extends BaseFragment {
             if (mAdManager == null) {
                 return;
             }
-            // Only the pager ad unlocks the pager. Interstitial loads are ignored here.
-            if (TextUtils.equals(event.getAdKey(), "view_ad_main")) {
+            // Only the pager ad unlocks the pager. Interstitial loads are ignored here, and so are
+            // loads for other pages once this one shows its ad.
+            if (TextUtils.equals(event.getAdKey(), "view_ad_main") && mAdContainer.getChildCount() == 0) {
                 updateIndicatorVisibility();
                 mAdManager.showAd("view_ad_main", mAdContainer);
             }

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ import com.quameza.app.main.wall.GuideWallPaperActivity;
 import com.quameza.app.main.wall.GuideWallPaperActivity2;
 import com.quameza.app.main.wechat.WeChatCleanActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,8 +68,10 @@ import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Collections;
 
+import app.core.AdManager;
 import app.core.DateUtils2;
 import app.core.FeatureSwitch;
+import app.core.FormatUtils;
 import app.core.JunkScanner;
 import app.core.LiveWallpaperService;
 import app.core.ServiceManager;
@@ -130,6 +135,11 @@ public class HomeActivityTest {
         shadowOf(app).grantPermissions(SplashActivity.STORAGE_PERMISSIONS);
         splash.onRequestPermissionsResult(SplashActivity.REQUEST_STORAGE, SplashActivity.STORAGE_PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        // then the splash ad, and Home once it closes by itself
+        idle();
+        assertEquals("Ad", ((TextView) ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildAt(0)).getText().toString());
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(splash.isFinishing());
         HomeActivity home = open(shadowOf(app).getNextStartedActivity());
         assertEquals(0, home.viewPager.getCurrentItem());
@@ -140,6 +150,7 @@ public class HomeActivityTest {
 
         // the summary notification starts the splash with from=NotificationManger
         open(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra("from", "NotificationManger"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("NotificationManger", next.getStringExtra("from"));
         open(next);
@@ -235,6 +246,41 @@ public class HomeActivityTest {
         View toolbox = home.fragments.get(1).getView();
         assertEquals(View.VISIBLE, toolbox.findViewById(R.id.ad_bottom).getVisibility());
         assertTrue(((android.view.ViewGroup) toolbox.findViewById(R.id.ad_view)).getChildCount() > 0);
+
+        // a second Home (the app opened again from its notification): the pages stop taking each
+        // other's ads, the looper idles, and each page of both shows one
+        HomeActivity second = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        for (HomeActivity each : new HomeActivity[]{second, home}) {
+            each.tabLayout.getTabAt(2).select();
+            for (int i = 0; i < 1000 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        }
+        for (HomeActivity each : new HomeActivity[]{second, home}) {
+            assertTrue(((MainActivityC) each.fragments.get(0)).mAdContainer.getChildCount() > 0);
+            assertTrue(((ViewGroup) each.fragments.get(1).getView().findViewById(R.id.ad_view)).getChildCount() > 0);
+            assertTrue(((ViewGroup) each.fragments.get(2).getView().findViewById(R.id.setting_ad)).getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void splashOpensHomeOnceWithStorageRefusedAndAtOnceWithoutItsSlot() throws Exception {
+        SplashActivity splash = open(SplashActivity.class, new Intent(app, SplashActivity.class));
+        splash.onRequestPermissionsResult(SplashActivity.REQUEST_STORAGE, SplashActivity.STORAGE_PERMISSIONS,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle();
+        shadowOf(app).clearNextStartedActivities();
+        // a click closes the ad a second later, and its countdown closes it again
+        ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ServiceManager.getInstance().register(AdManager.class, new AdManager(new JSONObject("{slots:{}}")));
+        shadowOf(app).grantPermissions(SplashActivity.STORAGE_PERMISSIONS);
+        assertTrue(open(SplashActivity.class, new Intent(app, SplashActivity.class)).isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -283,7 +329,9 @@ public class HomeActivityTest {
                 ((TextView) web.webTitle.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(click(me.findViewById(R.id.sv_term_service), WebViewActivity.class).getStringExtra("url").endsWith("terms.html"));
         assertTrue(click(me.findViewById(R.id.sv_contact_us), WebViewActivity.class).getStringExtra("url").endsWith("contact.html"));
-        click(me.findViewById(R.id.sv_notification), AboutActivity.class);
+        AboutActivity about = open(AboutActivity.class, click(me.findViewById(R.id.sv_notification), AboutActivity.class));
+        assertEquals(app.getString(R.string.home_about_text, app.getString(R.string.app_name), "1.0"),
+                ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test
@@ -344,6 +392,8 @@ public class HomeActivityTest {
         try (RandomAccessFile log = new RandomAccessFile(new File(Environment.getExternalStorageDirectory(), "big.log"), "rw")) {
             log.setLength(300L << 20);
         }
+        // the scan starts whether or not "draw over other apps" is granted
+        ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         for (int i = 0; i < 500 && !main.junkScanner.isScanFinished(); i++) {
             Thread.sleep(10);
@@ -363,8 +413,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void olderMainScreenBOpensToolboxAndDeepBoostWithoutTikTok() {
+    public void olderMainScreenBOpensToolboxAndDeepBoostWithoutTikTok() throws Exception {
+        try (RandomAccessFile log = new RandomAccessFile(new File(Environment.getExternalStorageDirectory(), "a.log"), "rw")) {
+            log.setLength(2048);
+        }
+        ShadowSettings.setCanDrawOverlays(true);
         MainActivityB mainB = open(MainActivityB.class, new Intent(app, MainActivityB.class));
+        JunkCleanFlowTest.idleUntil(() -> JunkScanner.shared().isScanFinished());
+        String[] junk = FormatUtils.formatSize(2048);
+        assertEquals(junk[0] + junk[1] + " 垃圾", mainB.mTvCleanTip.getText().toString());
         assertEquals(app.getString(R.string.deep_clean_text), mainB.tvVideoClear.getText().toString());
         click(mainB.findViewById(R.id.fl_video_clear), DeepBoostActivity.class);
 

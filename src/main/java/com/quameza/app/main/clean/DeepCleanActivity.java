@@ -89,7 +89,6 @@ public class DeepCleanActivity extends BaseActivity {
                 for (DeepCleanGroupItem group : groups) adapter.addItem(group);
                 tvEmpty.setVisibility(groups.isEmpty() ? View.VISIBLE : View.GONE);
                 updateSelectedSize();
-                button.setEnabled(true);
             });
         });
     }
@@ -159,6 +158,7 @@ public class DeepCleanActivity extends BaseActivity {
         for (DeepCleanGroupItem group : adapter.getItems()) size += group.getSelectedSize();
         String[] text = FormatUtils.formatSize(size);
         tvSize.setText(getString(R.string.clean_selected_size, text[0] + text[1]));
+        button.setEnabled(size > 0);
     }
 
     /**

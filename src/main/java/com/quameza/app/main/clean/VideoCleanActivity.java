@@ -111,7 +111,6 @@ public class VideoCleanActivity extends BaseActivity {
         recyclerView.setAdapter(resultAdapter);
         tvEmpty.setVisibility(children.isEmpty() ? View.VISIBLE : View.GONE);
         updateSelectedSize();
-        button.setEnabled(true);
     }
 
     public final void updateSelectedSize() {
@@ -121,6 +120,7 @@ public class VideoCleanActivity extends BaseActivity {
         }
         String[] text = FormatUtils.formatSize(size);
         tvSize.setText(getString(R.string.clean_selected_size, text[0] + text[1]));
+        button.setEnabled(size > 0);
     }
 
     /**

@@ -50,9 +50,9 @@ public class MoreActivity extends BaseFragment {
         @Override
         public void onAdLoaded(AdEvent event) {
             // One listener receives events for every placement, so events for other placements are
-            // ignored. Relies on initViews having set adManager, adView and adBottomView before
-            // the first event arrives.
-            if (TextUtils.equals(event.getPlacementName(), "native_toolbox")) {
+            // ignored, and so are loads for other pages once this one shows its ad. Relies on
+            // initViews having set adManager, adView and adBottomView before the first event arrives.
+            if (TextUtils.equals(event.getPlacementName(), "native_toolbox") && adView.getChildCount() == 0) {
                 adManager.loadAd("native_toolbox", adView);
                 adBottomView.setVisibility(View.VISIBLE);
             }

@@ -86,10 +86,10 @@ public class NotificationFragment extends BaseFragment {
         super.onStart();
 
         // Access can change while the user is in settings, so visibility is recomputed on every
-        // start. When granted, the empty group sits behind the list; otherwise the guide replaces
-        // it.
+        // start. When granted, the empty group shows while the list has no rows; otherwise the
+        // guide replaces it.
         boolean granted = NotificationPermissionChecker.isGranted(context);
-        emptyGroup.setVisibility(granted ? View.VISIBLE : View.GONE);
+        emptyGroup.setVisibility(granted && adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         guideLayout.setVisibility(granted ? View.GONE : View.VISIBLE);
         guideView.setVisibility(granted ? View.GONE : View.VISIBLE);
 
@@ -184,6 +184,12 @@ public class NotificationFragment extends BaseFragment {
         adapter = new NotificationAdapter();
         recyclerView.setAdapter(adapter);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                // Every change ends in notifyDataSetChanged: the empty text shows only without rows.
+                emptyGroup.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 // 下拉当前新增通知

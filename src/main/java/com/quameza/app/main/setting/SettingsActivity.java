@@ -49,12 +49,13 @@ public class SettingsActivity extends BaseFragment {
     public long currentTime = DateUtils2.getTodayAt(0, 0, 0);
 
     /**
-     * This receives load events for every ad id, but only "view_me" is shown, into settingAd.
+     * This receives load events for every ad id, but only "view_me" is shown, into settingAd
+     * while it has none.
      */
     public AdEventListener adListener = new AdEventAdapter() {
         @Override
         public void onAdLoaded(AdEvent event) {
-            if (TextUtils.equals(event.getAdId(), "view_me")) {
+            if (TextUtils.equals(event.getAdId(), "view_me") && settingAd.getChildCount() == 0) {
                 adManager.showAd("view_me", settingAd);
             }
         }

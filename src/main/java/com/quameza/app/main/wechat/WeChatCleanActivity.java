@@ -6,7 +6,6 @@ import app.core.CleanManager;
 import app.core.CleanView;
 import app.core.FormatUtils;
 import app.core.LockPasswordUtils;
-import app.core.OverlayPermission;
 
 import android.content.Context;
 import android.content.Intent;
@@ -78,10 +77,7 @@ public class WeChatCleanActivity extends BaseAnimActivity implements CleanView {
         setupRecycler();
         cleanManager = AppContextHolder.getInstance().getService(CleanManager.class);
         cleanManager.attach(this);
-        // The scan is started here only while overlay permission is not granted.
-        if (!OverlayPermission.isGranted(this)) {
-            cleanManager.startScan();
-        }
+        cleanManager.startScan();
     }
 
     public final void setupRecycler() {

@@ -56,7 +56,7 @@ public class DeepCleanActivityTest {
 
     static <T extends DeepCleanActivity> T open(Class<T> cls, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idleUntil(() -> activity.button.isEnabled());
+        idleUntil(() -> activity.tvSize.length() > 0);
         return activity;
     }
 
@@ -118,6 +118,7 @@ public class DeepCleanActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), DeepCleanActivity.class));
         assertEquals(0, activity.adapter.getItems().size());
         assertEquals(View.VISIBLE, activity.tvEmpty.getVisibility());
+        assertFalse(activity.button.isEnabled());
     }
 
     @Test
@@ -133,6 +134,7 @@ public class DeepCleanActivityTest {
         DeepCleanGroupItem group = activity.adapter.getItems().get(0);
         assertEquals(3, group.getChildCount());
         assertEquals(0, group.getSelectedSize());
+        assertFalse(activity.button.isEnabled());
         // tick the rows of a.zip and sub/b.pdf in the list (group expanded by tapping it)
         activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,7 +33,7 @@ public class VideoCleanActivityTest {
     static VideoCleanActivity open() throws InterruptedException {
         VideoCleanActivity activity = Robolectric.buildActivity(VideoCleanActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoCleanActivity.class)).setup().get();
-        idleUntil(() -> activity.button.isEnabled());
+        idleUntil(() -> activity.tvSize.length() > 0);
         return activity;
     }
 
@@ -58,6 +58,7 @@ public class VideoCleanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.children.get(0).isSelected() || activity.children.get(1).isSelected());
         assertEquals(activity.getString(R.string.clean_selected_size, size(0)), activity.tvSize.getText().toString());
+        assertFalse(activity.button.isEnabled());
         activity.recyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.iv_select_status).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -169,6 +169,10 @@ public class JunkCleanFlowTest {
         assertEquals(CompletePageActivity.class.getName(), result.getComponent().getClassName());
         CompletePageActivity page = Robolectric.buildActivity(CompletePageActivity.class, result).setup().get();
         assertEquals("已清理 7.3KB", page.mTvResult.getText().toString());
+
+        // the next visit scans again: the junk added since the clean is listed
+        write(new File(ext, "new.tmp"), 300);
+        assertEquals(300, byName(scan()).get("临时文件").getSize());
     }
 
     @Test

@@ -134,6 +134,8 @@ public class NotificationCleanerTest {
                 .findFragmentByTag("fragment_notification");
         assertEquals(View.GONE, activity.linStub.getVisibility());
         assertEquals(Arrays.asList("Gamma chat", "Alpha news"), titles(fragment.recyclerView));
+        View empty = activity.findViewById(R.id.tv_empty);
+        assertEquals(View.GONE, empty.getVisibility());
 
         post("com.example.beta", 1, "Beta mail", 4000);
         assertEquals(Arrays.asList("Beta mail", "Gamma chat", "Alpha news"), titles(fragment.recyclerView));
@@ -147,6 +149,7 @@ public class NotificationCleanerTest {
         deliverRemovals();
         assertEquals(0, service.getActiveNotifications().length);
         assertTrue(titles(fragment.recyclerView).isEmpty());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.time.Duration;
@@ -56,6 +57,8 @@ public class WeChatCleanActivityTest {
         write(ACCOUNT + "voice2/h.amr", 500);
         File received = write(MM + "Download/i.pdf", 600);
         File other = write(MM + "other/j.dat", 100);
+        // "draw over other apps" granted (deep boost asks for it): the page scans all the same
+        ShadowSettings.setCanDrawOverlays(true);
 
         WeChatCleanActivity activity = startFromHome();
         idleUntil(() -> activity.resultAdapter != null);
