@@ -146,8 +146,8 @@ public class PrivatePhotoTest {
         assertEquals("Camera", folderName(va.recyclerView, 0));
         assertEquals("Screenshots", folderName(va.recyclerView, 1));
 
-        // 长按进入选择模式，选 a，对其他人可见
-        cell(va.recyclerView, 0, 0).performLongClick();
+        // 长按进入选择模式（长按被消费，松手不会再当作点击打开详情），选 a，对其他人可见
+        assertTrue(cell(va.recyclerView, 0, 0).performLongClick());
         idle();
         assertEquals(View.VISIBLE, va.llBottom.getVisibility());
         cell(va.recyclerView, 0, 0).performClick();
@@ -220,7 +220,7 @@ public class PrivatePhotoTest {
         gone.pause().resume();
         idle();
         assertEquals(9, gone.get().recyclerView.getAdapter().getItemCount());
-        gone.get().recyclerView.getChildAt(0).performLongClick();
+        assertTrue(gone.get().recyclerView.getChildAt(0).performLongClick());
         idle();
         gone.get().recyclerView.getChildAt(0).performClick();
         gone.get().findViewById(R.id.tv_restore).performClick();

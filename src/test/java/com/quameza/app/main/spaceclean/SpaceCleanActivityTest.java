@@ -14,9 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.onetap.clean.guarder.R;
+import com.quameza.app.bean.spaceclean.IFile;
+import com.quameza.app.bean.spaceclean.RecycleGroupBean;
+import com.quameza.app.main.spaceclean.adapter.ChildViewHolder;
+import com.quameza.app.main.spaceclean.adapter.ExRecycleAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.FileSizeFormatter;
@@ -176,5 +182,27 @@ public class SpaceCleanActivityTest {
         assertFalse(song.exists() || other.exists());
         assertFalse(detail.spaceManager.isSelectedAll());
         assertEquals(View.VISIBLE, detail.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void partlySelectedDateGroupKeepsTheHalfIconWhenTheListIsRefreshed() throws Exception {
+        RecycleGroupBean group = new RecycleGroupBean("2024-01-01");
+        group.list.add(new IFile(write("DCIM/a.jpg", 100)));
+        group.list.add(new IFile(write("DCIM/b.jpg", 200)));
+        ExRecycleAdapter adapter = new ExRecycleAdapter(caller);
+        RecyclerView rows = new RecyclerView(caller);
+        rows.setLayoutManager(new LinearLayoutManager(caller));
+        rows.setAdapter(adapter);
+        caller.setContentView(rows);
+        adapter.setGroups(List.of(group));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChildViewHolder row = (ChildViewHolder) rows.findViewHolderForAdapterPosition(0);
+        row.childRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_select).performClick();
+        assertEquals(R.drawable.icon_helf_selected, shadowOf(row.selectIcon.getDrawable()).getCreatedFromResId());
+        adapter.setGroups(List.of(group));
+        shadowOf(Looper.getMainLooper()).idle();
+        row = (ChildViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertEquals(R.drawable.icon_helf_selected, shadowOf(row.selectIcon.getDrawable()).getCreatedFromResId());
     }
 }

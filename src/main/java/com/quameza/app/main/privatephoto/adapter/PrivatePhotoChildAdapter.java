@@ -146,7 +146,8 @@ public class PrivatePhotoChildAdapter extends RecyclerView.Adapter<PrivatePhotoC
             if (listener != null) {
                 listener.onItemLongClick(finalPhotoItem, position);
             }
-            return false;
+            // Consumed, so the release does not also fire the click and open the detail screen.
+            return true;
         });
     }
 

@@ -120,7 +120,8 @@ public class PrivatePhotoGoneAdapter extends RecyclerView.Adapter<PrivatePhotoCh
             if (listener != null) {
                 listener.onItemLongClick(photoItem, position);
             }
-            return false;
+            // Consumed, so the release does not also fire the click and open the detail screen.
+            return true;
         });
     }
 

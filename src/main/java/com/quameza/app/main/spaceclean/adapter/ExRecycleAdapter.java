@@ -37,9 +37,8 @@ public class ExRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecycleGroupBean group = groups.get(position);
         if (group != null) {
             ChildViewHolder h = (ChildViewHolder) holder;
-            // The header icon has only two states here, so a partly selected group shows as
-            // unselected until toggleSelect sets the half icon.
-            h.selectIcon.setImageResource(group.isSelect() ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
+            // Same three states as toggleSelect: none, all, or partly selected (the half icon).
+            h.selectIcon.setImageResource(group.getSelectChildCount() == 0 ? R.drawable.icon_page_unselected : group.isSelect() ? R.drawable.icon_page_selected : R.drawable.icon_helf_selected);
             h.dateText.setText(group.getDate());
             h.selectIcon.setOnClickListener(v -> {
                 if (listener != null) {

@@ -71,10 +71,10 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     public void updateItems(WeakHashMap<Integer, List<IFile>> newItems) {
         // Cleared before the empty check, so a null or empty result still ends the loading state.
-        // In that case nothing is notified, and rows keep their loading look until they are
-        // rebound.
+        // In that case the current rows are rebound, so they drop their loading look.
         isLoading = false;
         if (newItems == null || newItems.isEmpty()) {
+            notifyDataSetChanged();
             return;
         }
         // The count must be read before clear(), or the removal notice would report zero rows.
