@@ -94,9 +94,9 @@ public class HomeActivity extends BaseActivity {
                         break;
                     case 2:
                         ClickTracker.trackTab("me");
+                        refreshStatusBar();
                         if (null != tvTitle) {
                             tvTitle.setVisibility(View.GONE);
-                            refreshStatusBar();
                         }
                         break;
                     default:

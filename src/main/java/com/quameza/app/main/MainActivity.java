@@ -167,24 +167,23 @@ public class MainActivity extends BaseActivity {
         // with a total of 2,000,000 bytes, fraction 0.25 shows 500,000 bytes.
         cleanAnimator = ValueAnimator.ofFloat(0, 1);
         cleanAnimator.setDuration(1000);
-        // Snapshot taken at start. Growth after this point reaches the screen only through
-        // onScanProgress.
-        final long totalSize = junkScanner.getTotalSize();
 
+        // The total is read on every frame, so growth during a running scan is not overwritten
+        // with an older value.
         cleanAnimator.addUpdateListener(valueAnimator -> {
             if (valueAnimator == null) {
                 return;
             }
             float animatedFraction = valueAnimator.getAnimatedFraction();
-            long currentSize = (long) (animatedFraction * totalSize);
+            long currentSize = (long) (animatedFraction * junkScanner.getTotalSize());
             setCleanSize(currentSize);
         });
         cleanAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Runs on end and on cancel, showing the captured total once more.
-                showCleanSize(MainActivity.this, totalSize);
+                // Runs on end and on cancel, showing the scanner's current total.
+                showCleanSize(MainActivity.this, junkScanner.getTotalSize());
             }
         });
         cleanAnimator.start();

@@ -174,7 +174,7 @@ public class MainActivityB extends BaseActivity {
             tvVideoClear.setText(R.string.deep_clean_text);
             Drawable drawable = getDrawable(R.drawable.icon_deep_clean_main);
             drawable.setBounds(0, 0, 120, 120);
-            tvVideoClear.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+            tvVideoClear.setCompoundDrawables(null, drawable, null, null);
         }
 
         eventTracker.preload("interstitial_exit", "main_create");
@@ -224,10 +224,10 @@ public class MainActivityB extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    // Clearing the animator at 291, or again in onDestroy, also delivers
+                    // Clearing the animator in onScanFinish, or again in onDestroy, also delivers
                     // onAnimationEnd here. So after a scan ends this branch runs again and
                     // rewrites the tip. While a scan is still running, this branch restarts the
-                    // spin instead.
+                    // spin instead, unless the activity is destroyed.
                     if (!junkCleaner.isScanning()) {
                         if (scanTimer != null) {
                             scanTimer.stop();
@@ -237,7 +237,8 @@ public class MainActivityB extends BaseActivity {
                             tvClean.setText(getString(R.string.main_header_clean_text));
                         }
                         long junk = junkCleaner.getJunkSize();
-                        if (junk > 0) {
+                        // After a recent clean the count tip stays, as in onScanFinish.
+                        if (junk > 0 && !isRecentlyCleaned(0)) {
                             String[] randomSize = FormatUtils.formatSize(junk);
                             if (mTvCleanTip != null) {
                                 mTvCleanTip.setVisibility(View.VISIBLE);
@@ -246,7 +247,7 @@ public class MainActivityB extends BaseActivity {
                         } else {
                             showCleanTip();
                         }
-                    } else {
+                    } else if (!isDestroyed()) {
                         outerCircleAnimator.start();
                     }
                 }

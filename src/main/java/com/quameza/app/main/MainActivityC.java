@@ -94,7 +94,7 @@ public class MainActivityC extends BaseFragment {
         // was no activity.
         super.onDestroyView();
         if (mAdManager != null) {
-            mAdManager.releaseAd("interstitial_exit");
+            mAdManager.releaseAd("interstitial_result");
             mAdManager.releaseAd("view_ad_main");
             mAdManager.releaseAd("interstitial_exit");
             mAdManager.removeListener(mAdListener);
@@ -105,7 +105,6 @@ public class MainActivityC extends BaseFragment {
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(mPageListener);
         }
-        super.onDestroy();
     }
 
     @Override

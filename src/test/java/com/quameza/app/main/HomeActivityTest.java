@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import app.core.AdManager;
 import app.core.DateUtils2;
@@ -435,5 +436,32 @@ public class HomeActivityTest {
         idle();
         assertNull(mainB.findViewById(R.id.tv_alike));
         assertFalse(mainB.isFinishing());
+    }
+
+    @Test
+    public void olderMainScreenCountUpKeepsTheSizeFoundMidScan() throws Exception {
+        try (RandomAccessFile log = new RandomAccessFile(new File(Environment.getExternalStorageDirectory(), "a.log"), "rw")) {
+            log.setLength(2048);
+        }
+        // the scan is held back until the screen has started its one-second count-up
+        JunkScanner scanner = JunkScanner.shared();
+        CountDownLatch gate = new CountDownLatch(1);
+        scanner.executor.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        gate.countDown();
+        scanner.executor.submit(() -> { }).get();
+        // the found size reaches the screen while the scan still runs, and the count-up's end keeps it
+        String[] found = FormatUtils.formatSize(scanner.getTotalSize());
+        for (int i = 0; i < 20 && !found[0].equals(main.tvCleanSize.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(scanner.isScanning());
+        main.cleanAnimator.end();
+        assertEquals(found[0] + found[1], main.tvCleanSize.getText().toString() + main.tvCleanUnit.getText());
     }
 }
