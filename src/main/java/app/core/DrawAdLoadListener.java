@@ -23,8 +23,8 @@ public class DrawAdLoadListener implements IAdRequestManager.DrawAdListener {
     }
 
     @Override public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
-        // On a null or empty list neither onAdLoaded nor onAdFailed fires.
-        if (list == null || list.isEmpty()) return;
+        // A null or empty list (no fill) is a failed load.
+        if (list == null || list.isEmpty()) { onError(-1, "no ad"); return; }
         KsDrawAd ad = list.get(0);
         // The listener is attached before the caller gets the ad, so early events are tracked.
         ad.setAdInteractionListener(new DrawAdInteractionListener(this));

@@ -23,8 +23,8 @@ public class FeedAdLoadListener implements IAdRequestManager.FeedAdListener {
     }
 
     @Override public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-        // On a null or empty list neither onAdLoaded nor onAdFailed fires.
-        if (list == null || list.isEmpty()) return;
+        // A null or empty list (no fill) is a failed load.
+        if (list == null || list.isEmpty()) { onError(-1, "no ad"); return; }
         KsFeedAd ad = list.get(0);
         // The listener is attached before the caller gets the ad, so early events are tracked.
         ad.setAdInteractionListener(new FeedAdInteractionListener(this));

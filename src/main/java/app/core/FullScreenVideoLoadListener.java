@@ -23,8 +23,8 @@ public class FullScreenVideoLoadListener implements IAdRequestManager.FullScreen
     }
 
     @Override public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-        // On a null or empty list neither onAdLoaded nor onAdFailed fires.
-        if (list == null || list.isEmpty()) return;
+        // A null or empty list (no fill) is a failed load.
+        if (list == null || list.isEmpty()) { onError(-1, "no ad"); return; }
         KsFullScreenVideoAd ad = list.get(0);
         // The listener is attached before the caller gets the ad, so an immediate show is tracked.
         ad.setFullScreenVideoAdInteractionListener(new FullScreenVideoInteractionListener(this));

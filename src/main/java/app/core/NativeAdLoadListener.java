@@ -23,8 +23,8 @@ public class NativeAdLoadListener implements IAdRequestManager.NativeAdListener 
     }
 
     @Override public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
-        // On a null or empty list neither onAdLoaded nor onAdFailed fires.
-        if (list == null || list.isEmpty()) return;
+        // A null or empty list (no fill) is a failed load.
+        if (list == null || list.isEmpty()) { onError(-1, "no ad"); return; }
         KsNativeAd ad = list.get(0);
         // The caller gets the wrapper, not the raw ad, so rendering must expect NativeAdWrapper.
         NativeAdWrapper wrapper = new NativeAdWrapper(ad, new NativeAdInteractionListener(this));

@@ -21,8 +21,8 @@ public class RewardVideoLoadListener implements IAdRequestManager.RewardVideoAdL
         this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
     }
     @Override public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        // On a null or empty list neither onAdLoaded nor onAdFailed fires.
-        if (list == null || list.isEmpty()) return;
+        // A null or empty list (no fill) is a failed load.
+        if (list == null || list.isEmpty()) { onError(-1, "no ad"); return; }
         KsRewardVideoAd ad = list.get(0);
         // The interaction listener is set before the caller gets the ad, so an immediate show is
         // already tracked.

@@ -23,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import cm.tt.cmmediationchina.view.NativeInterstitialAdActivity;
@@ -219,6 +221,26 @@ public class AdManagerTest {
         // GDT and KS serve no banner
         assertFalse(manager.loadAd("gdt_banner", "main_create"));
         assertFalse(manager.loadAd("ks_banner", "main_create"));
+    }
+
+    @Test
+    public void ksLoadAnsweredWithoutAdFails() throws Exception {
+        // no fill: the SDK answers with an empty or null list
+        List<String> calls = new ArrayList<>();
+        AdCallback callback = (AdCallback) Proxy.newProxyInstance(AdCallback.class.getClassLoader(),
+                new Class<?>[]{AdCallback.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        new DrawAdLoadListener(null, "ks_vertical", "63", "r", callback).onDrawAdLoad(Collections.emptyList());
+        new NativeAdLoadListener(null, "ks_inter", "23", "r", callback).onNativeAdLoad(null);
+        new FeedAdLoadListener(null, "ks_native", "43", "r", callback).onFeedAdLoad(Collections.emptyList());
+        new RewardVideoLoadListener(null, "ks_reward", "33", "r", callback).onRewardVideoAdLoad(Collections.emptyList());
+        new FullScreenVideoLoadListener(null, "ks_full", "73", "r", callback).onFullScreenVideoAdLoad(null);
+        assertEquals(Collections.nCopies(5, "onAdFailed"), calls);
+        for (String key : Arrays.asList("ks_vertical", "ks_inter", "ks_native", "ks_reward", "ks_full")) {
+            assertEquals(key, Collections.singletonList("failed"), reported(key));
+        }
     }
 
     @Test

@@ -436,4 +436,25 @@ public class HomeActivityTest {
         assertNull(mainB.findViewById(R.id.tv_alike));
         assertFalse(mainB.isFinishing());
     }
+
+    @Test
+    public void mePageCountsWholeDaysAcrossDaylightSavingAndDropsItsAdListener() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // clocks go forward on 31 March 2024: 30 March to 2 April is 3 days of 71 hours
+            assertEquals(3, new com.quameza.app.main.setting.SettingsActivity().daysBetween(
+                    new java.util.GregorianCalendar(2024, 2, 30).getTime(), new java.util.GregorianCalendar(2024, 3, 2).getTime()));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        // the page goes with its view: a later "view_me" load no longer reaches its cleared views
+        mePage();
+        last.pause().stop().destroy();
+        last = null;
+        AdManager ads = ServiceManager.getInstance().get(AdManager.class);
+        ads.release("view_me");
+        assertTrue(ads.loadAd("view_me", "main_create"));
+        idle();
+    }
 }

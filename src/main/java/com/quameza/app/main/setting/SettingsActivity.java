@@ -141,10 +141,11 @@ public class SettingsActivity extends BaseFragment {
         endCalendar.set(12, startCalendar.getMinimum(Calendar.MINUTE));
         endCalendar.set(13, startCalendar.getMinimum(Calendar.SECOND));
         endCalendar.set(14, startCalendar.getMinimum(Calendar.MILLISECOND));
-        // Division truncates and abs ignores the order of the dates. Day one at 23:00 to day three
-        // at 01:00 becomes two midnights and gives 2.
+        // Rounding keeps a span across a daylight-saving change (a day of 23 or 25 hours) whole, and
+        // abs ignores the order of the dates. Day one at 23:00 to day three at 01:00 becomes two
+        // midnights and gives 2.
         long diff = endCalendar.getTime().getTime() - startCalendar.getTime().getTime();
-        return Math.abs(diff / 86400000L);
+        return Math.abs(Math.round(diff / 86400000.0));
     }
 
 }
