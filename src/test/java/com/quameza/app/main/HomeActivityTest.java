@@ -45,6 +45,7 @@ import com.quameza.app.main.new_clean.JunkCleanActivity;
 import com.quameza.app.main.notificatoin.NotificationListActivity;
 import com.quameza.app.main.privatephoto.PrivatePhotoActivity;
 import com.quameza.app.main.security.SecurityScanActivity;
+import com.quameza.app.main.setting.SettingsActivity;
 import com.quameza.app.main.spaceclean.SpaceCleanActivity;
 import com.quameza.app.main.wall.GuideWallPaperActivity;
 import com.quameza.app.main.wall.GuideWallPaperActivity2;
@@ -67,6 +68,8 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 
 import app.core.AdManager;
@@ -463,5 +466,26 @@ public class HomeActivityTest {
         assertTrue(scanner.isScanning());
         main.cleanAnimator.end();
         assertEquals(found[0] + found[1], main.tvCleanSize.getText().toString() + main.tvCleanUnit.getText());
+    }
+
+    @Test
+    public void mePageCountsWholeDaysAcrossDaylightSavingAndDropsItsAdListener() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // clocks go forward on 31 March 2024: 30 March to 2 April is 3 days of 71 hours
+            assertEquals(3, new SettingsActivity().daysBetween(
+                    new GregorianCalendar(2024, 2, 30).getTime(), new GregorianCalendar(2024, 3, 2).getTime()));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        // the page goes with its view: a later "view_me" load no longer reaches its cleared views
+        mePage();
+        last.pause().stop().destroy();
+        last = null;
+        AdManager ads = ServiceManager.getInstance().get(AdManager.class);
+        ads.release("view_me");
+        assertTrue(ads.loadAd("view_me", "main_create"));
+        idle();
     }
 }
