@@ -60,7 +60,7 @@ public class CourseAnimActivity extends BaseActivity {
         eventManager = ServiceManager.getInstance().get(AdManager.class);
         eventManager.logEvent("interstitial_result", "animation_create");
         EventTracker.track(CourseAnimActivity.this, "animation_create");
-        // Removed again in finish, which every exit path goes through.
+        // Removed again in finish, and in onDestroy for a screen destroyed without finish.
         eventManager.addListener(interstitialListener);
         mLottieScan.clearAnimation();
         // Types 0, 4, 6, 7 and 8 share the clean animation; these are also the types whose result
@@ -241,6 +241,7 @@ public class CourseAnimActivity extends BaseActivity {
             mLottieScan.setLayerType(View.LAYER_TYPE_NONE, null);
             mLottieScan.cancelAnimation();
         }
+        if (eventManager != null) eventManager.removeListener(interstitialListener);
         super.onDestroy();
     }
 

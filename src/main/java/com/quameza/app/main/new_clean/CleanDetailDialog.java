@@ -138,8 +138,9 @@ public class CleanDetailDialog extends CMDialog {
                 mTvDate.setText(String.format(activity.getString(R.string.clean_detail_dialog_date), date));
                 mTvVersion.setText(String.format(activity.getString(R.string.clean_detail_dialog_version), version));
 
-                String name = info.packageName;
-                boolean install = AppIconProvider.isAppInstalled(activity, name);
+                // An unparsable file has no package, so it counts as not installed.
+                String name = info == null ? null : info.packageName;
+                boolean install = name != null && AppIconProvider.isAppInstalled(activity, name);
                 // An installed app gets a disabled, grey install entry with no icon. Otherwise the
                 // entry keeps its enabled state and shows the install icon.
                 if (install) {

@@ -5,6 +5,8 @@ import static com.quameza.app.main.clean.DeepCleanActivityTest.size;
 import static com.quameza.app.main.clean.DeepCleanActivityTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.ScanItem;
 
 import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.clean.adapter.VideoCleanAdapter;
 import com.onetap.clean.guarder.R;
 
 import org.junit.Test;
@@ -71,6 +74,22 @@ public class VideoCleanActivityTest {
         assertEquals(size(7168), next.getStringExtra("clean_memory_size"));
         assertFalse(douyin.exists() || kuaishou.exists());
         assertTrue(keep.exists());
+    }
+
+    @Test
+    public void aReusedScanRowShowsTheStatusOfItsNewItem() throws Exception {
+        VideoCleanActivity activity = open();
+        VideoCleanAdapter adapter = activity.scanAdapter;
+        VideoCleanAdapter.VideoCleanGroupVH holder = adapter.createViewHolder(activity.recyclerView, 0);
+        adapter.items.get(0).setScanning(true);
+        adapter.bindViewHolder(holder, 0);
+        assertNotNull(holder.selectView.getAnimation());
+        // the holder of a scanning row is reused for a finished one, and back
+        adapter.bindViewHolder(holder, 1);
+        assertNull(holder.selectView.getAnimation());
+        assertEquals(R.drawable.icon_saomiaowancheng, shadowOf(holder.selectView.getDrawable()).getCreatedFromResId());
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(R.drawable.xuxianhui, shadowOf(holder.selectView.getDrawable()).getCreatedFromResId());
     }
 
     @Test

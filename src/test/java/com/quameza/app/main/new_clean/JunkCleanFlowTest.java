@@ -3,6 +3,7 @@ package com.quameza.app.main.new_clean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,12 +47,14 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.core.AdManager;
 import app.core.AppContextHolder;
 import butterknife.internal.DebouncingOnClickListener;
 import app.core.CleanChildItem;
 import app.core.ExpandableItem;
 import app.core.FeatureSwitch;
 import app.core.JunkScanner;
+import app.core.ServiceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanFlowTest {
@@ -271,6 +276,43 @@ public class JunkCleanFlowTest {
         activity.onBackPressed();
         ((CleanDetentionDialog) ShadowDialog.getLatestDialog()).mTvQuit.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void groupRowsShowTheArrowOnlyWhenTheyHaveChildren() throws Exception {
+        JunkScanner scanner = AppContextHolder.getInstance().get(JunkScanner.class);
+        scanner.scanning = true;
+        JunkCleanActivity scanning = Robolectric.buildActivity(JunkCleanActivity.class,
+                new Intent(app, JunkCleanActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        // while the scan runs each group is still empty
+        GroupVH row = (GroupVH) scanning.mRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.INVISIBLE, row.indicatorView.getVisibility());
+
+        scanner.scanning = false;
+        for (String name : new String[]{"a", "b", "c"}) write(new File(ext, "logs/" + name + ".log"), 100);
+        JunkCleanActivity done = scan();
+        assertEquals(3, done.groups.get(0).getChildCount());
+        row = (GroupVH) done.mRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, row.indicatorView.getVisibility());
+    }
+
+    @Test
+    public void backDuringTheAnimationWithAnAdClosesItWithoutTheResult() throws Exception {
+        AdManager ads = ServiceManager.getInstance().get(AdManager.class);
+        ads.loadAd("interstitial_result", "main_create");
+        ShadowLooper.idleMainLooper();
+        // frames wait for the clock, so the animation is still running when back is pressed
+        ShadowChoreographer.setPaused(true);
+        ActivityController<CourseAnimActivity> anim = Robolectric.buildActivity(CourseAnimActivity.class,
+                new Intent(app, CourseAnimActivity.class).putExtra("course_anim_type", 1)).setup();
+        anim.get().onBackPressed();
+        assertTrue(anim.get().adShown);
+        shadowOf(app).clearNextStartedActivities();
+        // the user comes back from the ad
+        anim.pause().resume();
+        assertTrue(anim.get().isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -74,9 +74,9 @@ public class CleanAdapter extends BaseExpandableRecyclerViewAdapter<ExpandableIt
             holder.progressBar.setVisibility(View.VISIBLE);
         }
 
-        // With exactly three children the indicator is hidden with INVISIBLE, so it keeps its
-        // space and the row layout does not shift.
-        if (3 == group.getChildCount()) {
+        // A group with no children has nothing to expand: the indicator is hidden with INVISIBLE,
+        // so it keeps its space and the row layout does not shift.
+        if (0 == group.getChildCount()) {
             holder.indicatorView.setVisibility(View.INVISIBLE);
         } else {
             holder.indicatorView.setVisibility(View.VISIBLE);

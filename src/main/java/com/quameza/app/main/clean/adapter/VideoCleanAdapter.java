@@ -73,10 +73,14 @@ public class VideoCleanAdapter extends RecyclerView.Adapter<VideoCleanAdapter.Vi
         }
         holder.indicatorView.setImageResource(item.getIconRes());
         holder.nameView.setText(context.getString(item.getNameRes()));
-        // Only scanning items start the rotation. The finished icon is set later through the
-        // payload bind.
+        // Scanning items show the rotating scan icon; finished ones the still finished icon, also
+        // when the holder was last used for a scanning row.
         if (item.isScanning()) {
+            holder.selectView.setImageResource(R.drawable.xuxianhui);
             holder.selectView.startAnimation(rotateAnim);
+        } else {
+            holder.selectView.clearAnimation();
+            holder.selectView.setImageResource(R.drawable.icon_saomiaowancheng);
         }
     }
 
