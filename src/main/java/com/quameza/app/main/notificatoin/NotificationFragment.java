@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Lists the current status-bar notifications from NotificationCleaner, or shows a guide to grant
  * notification access when it is missing. The listener added in onViewCreated is removed in
- * onDestroy.
+ * onDestroy, or when a recreated view adds its own.
  */
 public class NotificationFragment extends BaseFragment {
 
@@ -109,6 +109,10 @@ public class NotificationFragment extends BaseFragment {
         TextView actionView = view.findViewById(R.id.tv_action);
         guideView = view.findViewById(R.id.view_guide);
 
+        // A recreated view first removes the listener that the earlier view added.
+        if (cleaner != null) {
+            cleaner.removeListener(listener);
+        }
         cleaner = AppContextHolder.getInstance().get(NotificationCleaner.class);
         listener = new NotificationListener() {
             @Override
@@ -351,9 +355,13 @@ public class NotificationFragment extends BaseFragment {
         /**
          * doInBackground picks an icon away from the UI thread and onComplete applies it. Sources
          * are tried in order: large icon, big large icon, small icon from the posting app's
-         * resources, then AppIconProvider's icon for the package.
+         * resources, then AppIconProvider's icon for the package. The view shows no icon until
+         * then, and a load that returns after the view was bound to another notification is dropped.
          */
         public final void loadIcon(final ImageView imageView, final Bundle extras, final StatusBarNotification notification) {
+            imageView.setTag(notification);
+            imageView.setImageDrawable(null);
+            imageView.setBackground(null);
             iconLoader.execute(new AsyncTaskCallback() {
 
                 Drawable iconDrawable;
@@ -397,6 +405,9 @@ public class NotificationFragment extends BaseFragment {
 
                 @Override
                 public void onComplete() {
+                    if (imageView.getTag() != notification) {
+                        return;
+                    }
                     // A drawable is centred on a rounded background in the notification's colour.
                     // A bitmap is stretched to fill the view.
                     if (iconDrawable != null) {

@@ -1,6 +1,7 @@
 package com.quameza.app.main.security;
 
 import app.core.AdManager;
+import app.core.CountdownListener;
 import app.core.CountdownTimer;
 import app.core.EventLogger;
 import app.core.ServiceLocator;
@@ -26,6 +27,7 @@ public class SecurityEndActivity extends BaseActivity {
     public boolean adShown;
 
     public CountdownTimer countdownTimer;
+    public CountdownListener onDelay;
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, SecurityEndActivity.class));
         activity.overridePendingTransition(R.anim.anim_slide_right, R.anim.anim_slide_left);
@@ -59,7 +61,7 @@ public class SecurityEndActivity extends BaseActivity {
         countdownTimer = ServiceLocator.getInstance().get(CountdownTimer.class);
         // After 2000 ms the screen moves on at once if no interstitial appears. Otherwise onResume
         // moves on when the activity returns to the front.
-        countdownTimer.start(2000L, 0L, tick -> {
+        countdownTimer.start(2000L, 0L, onDelay = tick -> {
             adShown = adManager.showInterstitial(this, "interstitial_result","complete");
             if (!adShown) {
                 CompleteSecurityActivity.start(this);
@@ -71,7 +73,8 @@ public class SecurityEndActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Stopping on pause keeps the callback from firing while the screen is hidden.
+        // Stopping on pause keeps the callback from firing while the screen is hidden; onResume
+        // starts the 2 s again.
         if (countdownTimer != null) {
             countdownTimer.stop();
         }
@@ -84,13 +87,16 @@ public class SecurityEndActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // adShown being true means the interstitial already covered this screen, so continue
-        // rather than resume the animation.
+        // rather than resume the animation and the timer.
         if (adShown) {
             CompleteSecurityActivity.start(this);
             finish();
         } else {
             if (lottieEnd != null) {
                 lottieEnd.playAnimation();
+            }
+            if (countdownTimer != null) {
+                countdownTimer.start(2000L, 0L, onDelay);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.quameza.app.main.notificatoin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -43,7 +47,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import app.core.AsyncIconLoader;
 import app.core.NotificationDbHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +120,22 @@ public class NotificationCleanerTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
         }
         return titles;
+    }
+
+    /** Waits until both icon-loader threads are past the loads queued before, then delivers their results. */
+    private static void awaitIconLoads(AsyncIconLoader loader) throws InterruptedException {
+        CountDownLatch bothFree = new CountDownLatch(2);
+        for (int i = 0; i < 2; i++) {
+            loader.post(() -> {
+                bothFree.countDown();
+                try {
+                    bothFree.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        assertTrue(bothFree.await(5, TimeUnit.SECONDS));
+        idle();
     }
 
     private NotificationListActivity openScreen() {
@@ -212,5 +235,31 @@ public class NotificationCleanerTest {
         grantAccess();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(NotificationListActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recycledRowShowsNoIconOfTheNotificationItShowedBefore() throws InterruptedException {
+        grantAccess();
+        Drawable alphaIcon = new ColorDrawable(Color.RED);
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example.alpha", alphaIcon);
+        post("com.example.alpha", 1, "Alpha news", 1000);
+        post("com.example.beta", 1, "Beta mail", 2000);  // not installed: no icon is found
+        NotificationListActivity activity = openScreen();
+        service.onListenerConnected();
+        NotificationFragment fragment = (NotificationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("fragment_notification");
+        NotificationFragment.NotificationAdapter adapter = fragment.adapter;
+        NotificationFragment.NotificationViewHolder alpha = adapter.onCreateViewHolder(fragment.recyclerView, 0);
+        NotificationFragment.NotificationViewHolder recycled = adapter.onCreateViewHolder(fragment.recyclerView, 0);
+        adapter.onBindViewHolder(alpha, 1);
+        // Scrolling binds the row to another notification before its first icon load is back.
+        adapter.onBindViewHolder(recycled, 1);
+        adapter.onBindViewHolder(recycled, 0);
+        awaitIconLoads(adapter.iconLoader);
+
+        assertEquals("Alpha news", alpha.titleView.getText().toString());
+        assertSame(alphaIcon, alpha.iconView.getDrawable());
+        assertEquals("Beta mail", recycled.titleView.getText().toString());
+        assertNull(recycled.iconView.getDrawable());
     }
 }

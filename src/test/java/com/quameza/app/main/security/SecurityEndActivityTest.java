@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -36,5 +37,20 @@ public class SecurityEndActivityTest {
         assertEquals("所有风险已解决", result.tvOptimizeInfo.getText().toString());
         result.myToolbar.findViewById(com.onetap.clean.guarder.R.id.toolbar_close).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void leavingInTheFirstTwoSecondsStillMovesOnAfterReturning() {
+        ActivityController<SecurityEndActivity> controller = Robolectric.buildActivity(SecurityEndActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        Intent complete = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(CompleteSecurityActivity.class.getName(), complete.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
     }
 }
