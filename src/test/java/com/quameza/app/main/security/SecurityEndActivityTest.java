@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -41,6 +42,8 @@ public class SecurityEndActivityTest {
 
     @Test
     public void leavingInTheFirstTwoSecondsStillMovesOnAfterReturning() {
+        // animation frames wait for the clock instead of advancing it
+        ShadowChoreographer.setPaused(true);
         ActivityController<SecurityEndActivity> controller = Robolectric.buildActivity(SecurityEndActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         controller.pause().stop();
