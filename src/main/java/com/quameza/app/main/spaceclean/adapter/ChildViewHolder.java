@@ -55,7 +55,7 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onItemClick(IFile f, int pos) {
                 // parentPos indexes the group and pos indexes the file within that group.
-                ImageDetailActivity.start(itemView.getContext(), parentPos, pos, 101);
+                ImageDetailActivity.start(itemView.getContext(), parentPos, pos, ImageDetailActivity.SOURCE_GROUPS);
             }
 
             @Override

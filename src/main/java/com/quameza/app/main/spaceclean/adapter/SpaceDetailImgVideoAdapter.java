@@ -106,7 +106,7 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
                 // Only mode 0 opens a detail screen; in any other mode a tap has no visible
                 // effect.
                 if (mode == 0) {
-                    ImageDetailActivity.start(SpaceDetailImgVideoAdapter.this.context, 0, position, 100);
+                    ImageDetailActivity.start(SpaceDetailImgVideoAdapter.this.context, 0, position, ImageDetailActivity.SOURCE_LIST);
                 } else {
                     getMode(SpaceDetailImgVideoAdapter.this);
                 }
