@@ -92,7 +92,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
                 try {
                     LogUtil.log(GroupViewHolder.class.getSimpleName(), "bindData setOnItemClickListener");
                     data.selectChild(item, childPosition);
-                    rebind(GroupViewHolder.this, data, position);
+                    updateSelection(data, position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -145,10 +145,4 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
         Drawable rightIcon = tvSelectCount.getResources().getDrawable(drawableId, null);
         tvSelectCount.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, rightIcon, null);
     }
-
-
-    public static void rebind(GroupViewHolder holder, IPrivatePhotoBean data, int position) {
-        holder.updateSelection(data, position);
-    }
-
 }

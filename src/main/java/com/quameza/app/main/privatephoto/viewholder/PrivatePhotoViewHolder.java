@@ -78,10 +78,10 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         childAdapter.setListener(new PhotoItemClickListener() {
             @Override
             public void onItemLongClick(IPhotoItem bean, int position) {
-                if (getPresenter(PrivatePhotoViewHolder.this) != null) {
+                if (presenter != null) {
                     // A long press only switches the presenter to mode 1; it does not select the
                     // pressed item.
-                    getPresenter(PrivatePhotoViewHolder.this).setMode(1);
+                    presenter.setMode(1);
                 }
             }
 
@@ -92,13 +92,13 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
                 try {
                     if (!isSelectMode) {
                         PrivatePhotoDetailActivity.start(itemView.getContext(),
-                                getPresenter(PrivatePhotoViewHolder.this).prepareDetail
+                                presenter.prepareDetail
                                         (data, dayPosition, selectedPh, bean.getPhotoType()),
                                 bean.getPhotoType());
                     } else {
                         LogUtil.debug(PrivatePhotoViewHolder.class.getSimpleName(), "bindData setOnItemClickListener");
                         bean.selectChild(data, selectedPh);
-                        refreshHolderBean(PrivatePhotoViewHolder.this, bean, dayPosition);
+                        refreshBean(bean, dayPosition);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -115,14 +115,6 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         });
     }
 
-    public static PrivatePhotoManager getPresenter(PrivatePhotoViewHolder holder) {
-        return holder.presenter;
-    }
-
-    public static void refreshHolderBean(PrivatePhotoViewHolder holder, IPrivatePhotoBean bean, int dayPosition) {
-        holder.refreshBean(bean, dayPosition);
-    }
-
     /**
      * Order matters: the presenter updates selection state first, so the count label and grid
      * cells reflect the new state.
@@ -134,8 +126,8 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
 
         try {
             //修改选中的状态
-            if (getPresenter(this) != null) {
-                getPresenter(this).updatePhotoBean(bean, dayPosition);
+            if (presenter != null) {
+                presenter.updatePhotoBean(bean, dayPosition);
             }
             updateSelectCount(bean);
             if (childAdapter != null) {

@@ -120,34 +120,34 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 MediaViewHolder imageHolder = (MediaViewHolder) viewHolder;
                 // Only the first row shows the top header and a 10dp gap. The video row below
                 // swaps these for a split line and no gap.
-                MediaViewHolder.getTopView(imageHolder).setVisibility(View.VISIBLE);
-                MediaViewHolder.getTopSplitView(imageHolder).setVisibility(View.GONE);
-                ViewGroup.MarginLayoutParams linearLayoutParams = ((ViewGroup.MarginLayoutParams) MediaViewHolder.getContentLayout(imageHolder).getLayoutParams());
-                linearLayoutParams.topMargin = DensityUtil.dpToPx(MediaViewHolder.getContentLayout(imageHolder).getContext(), 10.0F);
-                MediaViewHolder.getContentLayout(imageHolder).setLayoutParams(linearLayoutParams);
-                MediaViewHolder.getIcon(imageHolder).setImageResource(R.drawable.icon_space_picture);
-                MediaViewHolder.getTitle(imageHolder).setText("图片");
+                imageHolder.topView.setVisibility(View.VISIBLE);
+                imageHolder.topSplitView.setVisibility(View.GONE);
+                ViewGroup.MarginLayoutParams linearLayoutParams = ((ViewGroup.MarginLayoutParams) imageHolder.contentLayout.getLayoutParams());
+                linearLayoutParams.topMargin = DensityUtil.dpToPx(imageHolder.contentLayout.getContext(), 10.0F);
+                imageHolder.contentLayout.setLayoutParams(linearLayoutParams);
+                imageHolder.icon.setImageResource(R.drawable.icon_space_picture);
+                imageHolder.title.setText("图片");
                 // INVISIBLE rather than GONE keeps the strip's space while the spinner runs, so
                 // the row height does not jump when data arrives.
                 if (isLoading) {
-                    MediaViewHolder.getContentLinear(imageHolder).setVisibility(View.INVISIBLE);
-                    MediaViewHolder.getProgressBar(imageHolder).setVisibility(View.VISIBLE);
+                    imageHolder.contentLinear.setVisibility(View.INVISIBLE);
+                    imageHolder.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    MediaViewHolder.getSize(imageHolder).setText(FileSizeFormatter.format(fileSizeProvider.getTypeSize(position)));
-                    MediaViewHolder.getSize(imageHolder).setTextColor(context.getResources().getColor(R.color.space_clean_picture_bg_color));
-                    MediaViewHolder.getProgressBar(imageHolder).setVisibility(View.INVISIBLE);
+                    imageHolder.size.setText(FileSizeFormatter.format(fileSizeProvider.getTypeSize(position)));
+                    imageHolder.size.setTextColor(context.getResources().getColor(R.color.space_clean_picture_bg_color));
+                    imageHolder.progressBar.setVisibility(View.INVISIBLE);
 
                     // With no files, the strip is removed and a hint is shown in its place.
                     if (files == null || files.size() == 0) {
-                        MediaViewHolder.getContentLinear(imageHolder).setVisibility(View.GONE);
-                        MediaViewHolder.getDescription(imageHolder).setVisibility(View.VISIBLE);
-                        MediaViewHolder.getDescription(imageHolder).setText("删除那些看过的图片来节省空间吧");
+                        imageHolder.contentLinear.setVisibility(View.GONE);
+                        imageHolder.description.setVisibility(View.VISIBLE);
+                        imageHolder.description.setText("删除那些看过的图片来节省空间吧");
                         // Returning here skips the click listener at the end of the method, so an
                         // empty media row gets no listener from this bind.
                         return;
                     } else {
-                        MediaViewHolder.getDescription(imageHolder).setVisibility(View.GONE);
-                        MediaViewHolder.getContentLinear(imageHolder).setVisibility(View.VISIBLE);
+                        imageHolder.description.setVisibility(View.GONE);
+                        imageHolder.contentLinear.setVisibility(View.VISIBLE);
                         // Shows at most four tiles, found by name as rel_item_1..4 and
                         // iv_item_bg_1..4, each forced square at itemSize. Missing or null entries
                         // use GONE, so the remaining tiles close up.
@@ -177,28 +177,28 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
             case 1: //视频
                 MediaViewHolder videoHolder = (MediaViewHolder) viewHolder;
-                MediaViewHolder.getTopView(videoHolder).setVisibility(View.GONE);
-                MediaViewHolder.getTopSplitView(videoHolder).setVisibility(View.VISIBLE);
-                ViewGroup.MarginLayoutParams marginLayoutParams = ((ViewGroup.MarginLayoutParams) MediaViewHolder.getContentLayout(videoHolder).getLayoutParams());
-                marginLayoutParams.topMargin = DensityUtil.dpToPx(MediaViewHolder.getContentLayout(videoHolder).getContext(), 0.0F);
-                MediaViewHolder.getContentLayout(videoHolder).setLayoutParams(marginLayoutParams);
-                MediaViewHolder.getTitle(videoHolder).setText("视频");
-                MediaViewHolder.getIcon(videoHolder).setImageResource(R.drawable.icon_space_video);
+                videoHolder.topView.setVisibility(View.GONE);
+                videoHolder.topSplitView.setVisibility(View.VISIBLE);
+                ViewGroup.MarginLayoutParams marginLayoutParams = ((ViewGroup.MarginLayoutParams) videoHolder.contentLayout.getLayoutParams());
+                marginLayoutParams.topMargin = DensityUtil.dpToPx(videoHolder.contentLayout.getContext(), 0.0F);
+                videoHolder.contentLayout.setLayoutParams(marginLayoutParams);
+                videoHolder.title.setText("视频");
+                videoHolder.icon.setImageResource(R.drawable.icon_space_video);
                 if (isLoading) {
-                    MediaViewHolder.getContentLinear(videoHolder).setVisibility(View.INVISIBLE);
-                    MediaViewHolder.getProgressBar(videoHolder).setVisibility(View.VISIBLE);
+                    videoHolder.contentLinear.setVisibility(View.INVISIBLE);
+                    videoHolder.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    MediaViewHolder.getSize(videoHolder).setTextColor(context.getResources().getColor(R.color.space_clean_video_bg_color));
-                    MediaViewHolder.getSize(videoHolder).setText(FileSizeFormatter.format(fileSizeProvider.getTypeSize(position)));
-                    MediaViewHolder.getProgressBar(videoHolder).setVisibility(View.INVISIBLE);
+                    videoHolder.size.setTextColor(context.getResources().getColor(R.color.space_clean_video_bg_color));
+                    videoHolder.size.setText(FileSizeFormatter.format(fileSizeProvider.getTypeSize(position)));
+                    videoHolder.progressBar.setVisibility(View.INVISIBLE);
                     if (files == null || files.size() == 0) {
-                        MediaViewHolder.getContentLinear(videoHolder).setVisibility(View.GONE);
-                        MediaViewHolder.getDescription(videoHolder).setVisibility(View.VISIBLE);
-                        MediaViewHolder.getDescription(videoHolder).setText("删除那些看过的视频来节省空间吧");
+                        videoHolder.contentLinear.setVisibility(View.GONE);
+                        videoHolder.description.setVisibility(View.VISIBLE);
+                        videoHolder.description.setText("删除那些看过的视频来节省空间吧");
                         return;
                     } else {
-                        MediaViewHolder.getDescription(videoHolder).setVisibility(View.GONE);
-                        MediaViewHolder.getContentLinear(videoHolder).setVisibility(View.VISIBLE);
+                        videoHolder.description.setVisibility(View.GONE);
+                        videoHolder.contentLinear.setVisibility(View.VISIBLE);
                         for (int i = 0; i < 4; i++) {
                             View view = videoHolder.itemView;
                             ImageView bgImage = view.findViewById(findViewId("iv_item_bg_" + (i + 1)));
@@ -229,28 +229,28 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
             case 2: //音频
                 OtherViewHolder otherHolder = (OtherViewHolder) viewHolder;
-                OtherViewHolder.getIcon(otherHolder).setImageResource(R.drawable.icon_space_audio);
-                OtherViewHolder.getTitle(otherHolder).setText("音频");
-                OtherViewHolder.getDescription(otherHolder).setText("删除不爱听的，留更多空间给爱听的歌");
+                otherHolder.icon.setImageResource(R.drawable.icon_space_audio);
+                otherHolder.title.setText("音频");
+                otherHolder.description.setText("删除不爱听的，留更多空间给爱听的歌");
                 // While loading, these rows show a formatted size of 0 instead of a spinner.
-                OtherViewHolder.getSize(otherHolder).setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
-                OtherViewHolder.getSize(otherHolder).setTextColor(context.getResources().getColor(R.color.space_clean_audio_bg_color));
+                otherHolder.size.setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
+                otherHolder.size.setTextColor(context.getResources().getColor(R.color.space_clean_audio_bg_color));
                 break;
             case 3: //文档
                 OtherViewHolder otherHolder1 = (OtherViewHolder) viewHolder;
-                OtherViewHolder.getIcon(otherHolder1).setImageResource(R.drawable.icon_space_word);
-                OtherViewHolder.getTitle(otherHolder1).setText("文档");
-                OtherViewHolder.getDescription(otherHolder1).setText("可以清理过期/无用的文件哦");
-                OtherViewHolder.getSize(otherHolder1).setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
-                OtherViewHolder.getSize(otherHolder1).setTextColor(context.getResources().getColor(R.color.space_clean_other_bg_color));
+                otherHolder1.icon.setImageResource(R.drawable.icon_space_word);
+                otherHolder1.title.setText("文档");
+                otherHolder1.description.setText("可以清理过期/无用的文件哦");
+                otherHolder1.size.setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
+                otherHolder1.size.setTextColor(context.getResources().getColor(R.color.space_clean_other_bg_color));
                 break;
             case 4: //文件
                 OtherViewHolder otherHolder2 = (OtherViewHolder) viewHolder;
-                OtherViewHolder.getIcon(otherHolder2).setImageResource(R.drawable.icon_space_file);
-                OtherViewHolder.getTitle(otherHolder2).setText("不常用文件");
-                OtherViewHolder.getDescription(otherHolder2).setText("基本不用的文件可以先删除哦");
-                OtherViewHolder.getSize(otherHolder2).setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
-                OtherViewHolder.getSize(otherHolder2).setTextColor(context.getResources().getColor(R.color.space_clean_other_bg_color));
+                otherHolder2.icon.setImageResource(R.drawable.icon_space_file);
+                otherHolder2.title.setText("不常用文件");
+                otherHolder2.description.setText("基本不用的文件可以先删除哦");
+                otherHolder2.size.setText(FileSizeFormatter.format(isLoading ? 0 : fileSizeProvider.getTypeSize(position)));
+                otherHolder2.size.setTextColor(context.getResources().getColor(R.color.space_clean_other_bg_color));
                 break;
             default:
                 break;
@@ -324,42 +324,6 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             topSplitView = itemView.findViewById(R.id.view_top_split);
             description = itemView.findViewById(R.id.tv_des);
         }
-
-        public static View getTopView(MediaViewHolder holder) {
-            return holder.topView;
-        }
-
-        public static View getTopSplitView(MediaViewHolder holder) {
-            return holder.topSplitView;
-        }
-
-        public static RelativeLayout getContentLayout(MediaViewHolder holder) {
-            return holder.contentLayout;
-        }
-
-        public static ImageView getIcon(MediaViewHolder holder) {
-            return holder.icon;
-        }
-
-        public static TextView getTitle(MediaViewHolder holder) {
-            return holder.title;
-        }
-
-        public static LinearLayout getContentLinear(MediaViewHolder holder) {
-            return holder.contentLinear;
-        }
-
-        public static ProgressBar getProgressBar(MediaViewHolder holder) {
-            return holder.progressBar;
-        }
-
-        public static TextView getSize(MediaViewHolder holder) {
-            return holder.size;
-        }
-
-        public static TextView getDescription(MediaViewHolder holder) {
-            return holder.description;
-        }
     }
 
     /**
@@ -381,22 +345,6 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             title = itemView.findViewById(R.id.tv_title);
             size = itemView.findViewById(R.id.tv_size);
             description = itemView.findViewById(R.id.tv_des);
-        }
-
-        public static TextView getTitle(OtherViewHolder holder) {
-            return holder.title;
-        }
-
-        public static TextView getDescription(OtherViewHolder holder) {
-            return holder.description;
-        }
-
-        public static TextView getSize(OtherViewHolder holder) {
-            return holder.size;
-        }
-
-        public static ImageView getIcon(OtherViewHolder holder) {
-            return holder.icon;
         }
     }
 }

@@ -51,22 +51,6 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
         itemSize = width / 3;
     }
 
-    public static int getItemSize(SpaceDetailImgVideoAdapter adapter) {
-        return adapter.itemSize;
-    }
-
-    public static int getMode(SpaceDetailImgVideoAdapter adapter) {
-        return adapter.mode;
-    }
-
-    public static SpaceManager getService(SpaceDetailImgVideoAdapter adapter) {
-        return adapter.service;
-    }
-
-    public static Context getContext(SpaceDetailImgVideoAdapter adapter) {
-        return adapter.context;
-    }
-
     @Override
     public int getItemCount() {
         return files == null ? 0 : files.size();
@@ -86,29 +70,27 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
 
         String url = file.getPath();
         ImageItemHolder holder = (ImageItemHolder) viewHolder;
-        ImageItemHolder.getVideoLayout(holder).setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
-        ImageLoader.load(context, ImageItemHolder.getBgImage(holder), url, itemSize, itemSize);
-        ImageItemHolder.getSizeText(holder).setText(FileSizeFormatter.format(file.getSize()));
-        ImageItemHolder.getSelectImage(holder).setImageResource(file.isSelect() ?
+        holder.videoLayout.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        ImageLoader.load(context, holder.bgImage, url, itemSize, itemSize);
+        holder.sizeText.setText(FileSizeFormatter.format(file.getSize()));
+        holder.selectImage.setImageResource(file.isSelect() ?
                 R.drawable.icon_selected : R.drawable.icon_unselected);
         // Selection is kept in SpaceManager; this only reports the toggle. The position is
         // captured at bind time, so the list must be renotified after inserts or removals, or a
         // tap toggles the wrong file.
-        ImageItemHolder.getSelectLayout(holder).setOnClickListener(new View.OnClickListener() {
+        holder.selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 service.toggleSelect(mode, position);
             }
         });
-        ImageItemHolder.getBgImage(holder).setOnClickListener(new View.OnClickListener() {
+        holder.bgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only mode 0 opens a detail screen; in any other mode a tap has no visible
                 // effect.
                 if (mode == 0) {
                     ImageDetailActivity.start(SpaceDetailImgVideoAdapter.this.context, 0, position, ImageDetailActivity.SOURCE_LIST);
-                } else {
-                    getMode(SpaceDetailImgVideoAdapter.this);
                 }
             }
         });
@@ -127,7 +109,7 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
         super.onViewRecycled(holder);
         // Clears the thumbnail through Glide before the holder is reused for another file.
         if (holder instanceof ImageItemHolder) {
-            ImageItemHolder.recycle((ImageItemHolder) holder);
+            ((ImageItemHolder) holder).clearImage();
         }
     }
 
@@ -151,30 +133,6 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
             params.height = itemSize;
             params.width = itemSize;
             itemView.setLayoutParams(params);
-        }
-
-        public static LinearLayout getVideoLayout(ImageItemHolder holder) {
-            return holder.videoLayout;
-        }
-
-        public static ImageView getBgImage(ImageItemHolder holder) {
-            return holder.bgImage;
-        }
-
-        public static TextView getSizeText(ImageItemHolder holder) {
-            return holder.sizeText;
-        }
-
-        public static ImageView getSelectImage(ImageItemHolder holder) {
-            return holder.selectImage;
-        }
-
-        public static LinearLayout getSelectLayout(ImageItemHolder holder) {
-            return holder.selectLayout;
-        }
-
-        public static void recycle(ImageItemHolder holder) {
-            holder.clearImage();
         }
 
         public final void clearImage() {

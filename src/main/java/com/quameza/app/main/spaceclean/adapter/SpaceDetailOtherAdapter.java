@@ -40,14 +40,6 @@ public class SpaceDetailOtherAdapter extends SpaceBaseAdapter<RecyclerView.ViewH
         this.service = AppContextHolder.getInstance().getService(SpaceManager.class);
     }
 
-    public static int getMode(SpaceDetailOtherAdapter adapter) {
-        return adapter.mode;
-    }
-
-    public static SpaceManager getService(SpaceDetailOtherAdapter adapter) {
-        return adapter.service;
-    }
-
     @Override
     public int getItemCount() {
         return (files != null) ? files.size() : 0;
@@ -77,17 +69,17 @@ public class SpaceDetailOtherAdapter extends SpaceBaseAdapter<RecyclerView.ViewH
             default:
                 break;
         }
-        OtherItemHolder.getIcon(holder).setImageResource(imageRes);
-        OtherItemHolder.getSizeText(holder).setText(
+        holder.icon.setImageResource(imageRes);
+        holder.size.setText(
                 FileSizeFormatter.format(item.getSize()));
-        OtherItemHolder.getTitle(holder).setText(item.getName());
+        holder.title.setText(item.getName());
         // The icon reflects isSelect only at bind time, so after a toggle the row changes only
         // when it is rebound.
-        OtherItemHolder.getSelectImage(holder).setImageResource(
+        holder.selectImage.setImageResource(
                 item.isSelect() ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
         // Selection is kept in SpaceManager by mode and by the position captured at bind time. The
         // list must be renotified after inserts or removals.
-        OtherItemHolder.getSelectImage(holder).setOnClickListener(new View.OnClickListener() {
+        holder.selectImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 service.toggleSelect(mode, position);
@@ -115,22 +107,6 @@ public class SpaceDetailOtherAdapter extends SpaceBaseAdapter<RecyclerView.ViewH
             title = itemView.findViewById(R.id.tv_title);
             size = itemView.findViewById(R.id.tv_size);
             selectImage = itemView.findViewById(R.id.iv_select);
-        }
-
-        public static ImageView getIcon(OtherItemHolder holder) {
-            return holder.icon;
-        }
-
-        public static TextView getSizeText(OtherItemHolder holder) {
-            return holder.size;
-        }
-
-        public static TextView getTitle(OtherItemHolder holder) {
-            return holder.title;
-        }
-
-        public static ImageView getSelectImage(OtherItemHolder holder) {
-            return holder.selectImage;
         }
     }
 }
