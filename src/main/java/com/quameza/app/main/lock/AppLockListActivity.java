@@ -252,7 +252,6 @@ public class AppLockListActivity extends BaseActivity {
             iconView = itemView.findViewById(R.id.iv_item_icon);
             selectView = itemView.findViewById(R.id.iv_item_select);
             titleView = itemView.findViewById(R.id.tv_item_title);
-            itemView.findViewById(R.id.view_item_line);
         }
     }
 }

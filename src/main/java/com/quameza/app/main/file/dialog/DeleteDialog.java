@@ -24,7 +24,7 @@ public class DeleteDialog extends BaseDialog {
             return null;
         }
         if (activity instanceof AppCompatActivity) {
-            return new DeleteDialog(((AppCompatActivity) activity));
+            return new DeleteDialog((AppCompatActivity) activity);
         }
         return null;
     }

@@ -39,7 +39,7 @@ public class SaveDialog extends BaseDialog {
             return null;
         }
         if (activity instanceof AppCompatActivity) {
-            return new SaveDialog(((AppCompatActivity) activity), totalDuration);
+            return new SaveDialog((AppCompatActivity) activity, totalDuration);
         }
         return null;
     }

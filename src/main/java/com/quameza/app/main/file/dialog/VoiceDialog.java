@@ -25,7 +25,7 @@ public class VoiceDialog extends BaseDialog2 {
             return null;
         }
         if (activity instanceof AppCompatActivity) {
-            return new VoiceDialog(((AppCompatActivity) activity));
+            return new VoiceDialog((AppCompatActivity) activity);
         }
         return null;
     }

@@ -56,7 +56,7 @@ public class FileImgDetailActivity extends BaseActivity {
         setupPagerAndIndicator();
         ivClose.setOnClickListener(view -> finish());
 
-        TimerService timer = AppContextHolder.getInstance().getService(TimerService.class);
+        AppContextHolder.getInstance().getService(TimerService.class);
     }
 
     @Override

@@ -94,8 +94,8 @@ public class PrivatePhotoDetailAdapter extends PagerAdapter {
             container.addView(view);
             return view;
         }
-        ImageView ivPhoto = (ImageView) view.findViewById(R.id.iv_img);
-        ImageView ivVideoPlay = (ImageView) view.findViewById(R.id.iv_video_play);
+        ImageView ivPhoto = view.findViewById(R.id.iv_img);
+        ImageView ivVideoPlay = view.findViewById(R.id.iv_video_play);
 
         // The play button is visible only for a VideoItem and opens that item's file path.
         ivVideoPlay.setVisibility(photoItem instanceof VideoItem ? View.VISIBLE : View.GONE);

@@ -146,9 +146,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         if (bean == null) {
             return;
         }
-        int selectedCount = 0;
-        int pageSelectedCount = bean.getSelectChildCount();
-        selectedCount += pageSelectedCount;
+        int selectedCount = bean.getSelectChildCount();
         List<IPhotoItem> children = bean.getChildren();
         tvSelectCount.setText(String.format(tvSelectCount.getResources().getString(R.string.private_photo_selected_count), selectedCount, children != null ? children.size() : 0));
         final int imageRes;

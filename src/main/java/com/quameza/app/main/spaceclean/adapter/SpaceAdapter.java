@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quameza.app.bean.spaceclean.IFile;
@@ -122,7 +121,7 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // swaps these for a split line and no gap.
                 imageHolder.topView.setVisibility(View.VISIBLE);
                 imageHolder.topSplitView.setVisibility(View.GONE);
-                ViewGroup.MarginLayoutParams linearLayoutParams = ((ViewGroup.MarginLayoutParams) imageHolder.contentLayout.getLayoutParams());
+                ViewGroup.MarginLayoutParams linearLayoutParams = (ViewGroup.MarginLayoutParams) imageHolder.contentLayout.getLayoutParams();
                 linearLayoutParams.topMargin = DensityUtil.dpToPx(imageHolder.contentLayout.getContext(), 10.0F);
                 imageHolder.contentLayout.setLayoutParams(linearLayoutParams);
                 imageHolder.icon.setImageResource(R.drawable.icon_space_picture);
@@ -153,7 +152,7 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // use GONE, so the remaining tiles close up.
                         for (int i = 0; i < 4; i++) {
                             View view = imageHolder.itemView;
-                            ImageView bgImage = (ImageView) view.findViewById(findViewId("iv_item_bg_" + (i + 1)));
+                            ImageView bgImage = view.findViewById(findViewId("iv_item_bg_" + (i + 1)));
                             RelativeLayout itemLayout = view.findViewById(findViewId("rel_item_" + (i + 1)));
                             ViewGroup.LayoutParams layoutParams = itemLayout.getLayoutParams();
                             layoutParams.height = itemSize;
@@ -179,7 +178,7 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 MediaViewHolder videoHolder = (MediaViewHolder) viewHolder;
                 videoHolder.topView.setVisibility(View.GONE);
                 videoHolder.topSplitView.setVisibility(View.VISIBLE);
-                ViewGroup.MarginLayoutParams marginLayoutParams = ((ViewGroup.MarginLayoutParams) videoHolder.contentLayout.getLayoutParams());
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) videoHolder.contentLayout.getLayoutParams();
                 marginLayoutParams.topMargin = DensityUtil.dpToPx(videoHolder.contentLayout.getContext(), 0.0F);
                 videoHolder.contentLayout.setLayoutParams(marginLayoutParams);
                 videoHolder.title.setText("视频");
@@ -277,8 +276,8 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Holder for the image and video rows. The tile views looked up here are not stored;
-     * onBindViewHolder finds them again by name.
+     * Holder for the image and video rows. The tile views are not held here; onBindViewHolder
+     * finds them by name.
      */
     public class MediaViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
@@ -303,24 +302,10 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             icon = itemView.findViewById(R.id.iv_icon);
             title = itemView.findViewById(R.id.tv_title);
             size = itemView.findViewById(R.id.tv_size);
-            ImageView bgImage1 = itemView.findViewById(R.id.iv_item_bg_1);
-            ImageView bgIv1 = itemView.findViewById(R.id.iv_item_video_1);
-            RelativeLayout rlItem1 = itemView.findViewById(R.id.rel_item_1);
-            ImageView bgImage2 = itemView.findViewById(R.id.iv_item_bg_2);
-            ImageView bgIv2 = itemView.findViewById(R.id.iv_item_video_2);
-            RelativeLayout rlItem2 = itemView.findViewById(R.id.rel_item_2);
-            ImageView bgImage3 = itemView.findViewById(R.id.iv_item_bg_3);
-            ImageView bgIv3 = itemView.findViewById(R.id.iv_item_video_3);
-            RelativeLayout rlItem3 = itemView.findViewById(R.id.rel_item_3);
-            ImageView bgImage4 = itemView.findViewById(R.id.iv_item_bg_4);
-            ImageView bgIv4 = itemView.findViewById(R.id.iv_item_video_4);
-            TextView tv99 = itemView.findViewById(R.id.tv_99);
-            RelativeLayout rlItem4 = itemView.findViewById(R.id.rel_item_4);
             contentLinear = itemView.findViewById(R.id.lin_content);
             progressBar = itemView.findViewById(R.id.progressBar);
             contentLayout = itemView.findViewById(R.id.rl_content);
             topView = itemView.findViewById(R.id.view_top);
-            ConstraintLayout rl_root = itemView.findViewById(R.id.rl_root);
             topSplitView = itemView.findViewById(R.id.view_top_split);
             description = itemView.findViewById(R.id.tv_des);
         }
