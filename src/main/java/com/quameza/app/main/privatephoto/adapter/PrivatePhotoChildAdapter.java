@@ -54,8 +54,8 @@ public class PrivatePhotoChildAdapter extends RecyclerView.Adapter<PrivatePhotoC
         return photoItems.size();
     }
 
-    public void setPhotosWithMode(List<IPhotoItem> children, int position, boolean m) {
-        selectMode = m;
+    public void setPhotosWithMode(List<IPhotoItem> children, int position, boolean selectMode) {
+        this.selectMode = selectMode;
         setPhotos(children,position);
     }
     @NonNull

@@ -48,8 +48,8 @@ public class PrivatePhotoGoneAdapter extends RecyclerView.Adapter<PrivatePhotoCh
         }
     }
 
-    public void setPhotosWithMode(List<IPhotoItem> photoItems, boolean s) {
-        selectMode = s;
+    public void setPhotosWithMode(List<IPhotoItem> photoItems, boolean selectMode) {
+        this.selectMode = selectMode;
         setPhotos(photoItems);
     }
 

@@ -58,22 +58,22 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
     /**
      * A null bean returns early, so the holder keeps whatever it showed for its previous binding.
      */
-    public void bindData(IPrivatePhotoBean bean, int dayPosition, boolean bottomBarVis, boolean isSelectMode) {
+    public void bindData(IPrivatePhotoBean bean, int folderPosition, boolean isLast, boolean isSelectMode) {
         if (bean == null) {
             return;
         }
         tvSelectCount.setVisibility(isSelectMode ? View.VISIBLE : View.GONE);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) itemView.getLayoutParams();
-        // Holders are recycled, so the margin is set on every bind: 100dp when the bottom bar is
-        // visible, otherwise back to 0.
-        params.bottomMargin = DensityUtil.dpToPx(itemView.getContext(), bottomBarVis ? 100.0f : 0.0f);
+        // Holders are recycled, so the margin is set on every bind: 100dp on the last row,
+        // otherwise back to 0.
+        params.bottomMargin = DensityUtil.dpToPx(itemView.getContext(), isLast ? 100.0f : 0.0f);
         itemView.setLayoutParams(params);
 
         tvFolderName.setText(bean.getFolderName());
         List<IPhotoItem> children = bean.getChildren();
         updateSelectCount(bean);
-        childAdapter.setPhotosWithMode(children, dayPosition, isSelectMode);
-        // The listeners are replaced on every bind and capture this bean, dayPosition and
+        childAdapter.setPhotosWithMode(children, folderPosition, isSelectMode);
+        // The listeners are replaced on every bind and capture this bean, folderPosition and
         // isSelectMode, so clicks always act on the latest binding.
         childAdapter.setListener(new PhotoItemClickListener() {
             @Override
@@ -86,19 +86,18 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onItemClick(IPhotoItem data, int selectedPh) {
+            public void onItemClick(IPhotoItem data, int position) {
                 // Any exception, including a null presenter on the detail path, is printed and the
                 // click is dropped.
                 try {
                     if (!isSelectMode) {
                         PrivatePhotoDetailActivity.start(itemView.getContext(),
-                                presenter.prepareDetail
-                                        (data, dayPosition, selectedPh, bean.getPhotoType()),
+                                presenter.prepareDetail(data, folderPosition, position, bean.getPhotoType()),
                                 bean.getPhotoType());
                     } else {
                         LogUtil.debug(PrivatePhotoViewHolder.class.getSimpleName(), "bindData setOnItemClickListener");
-                        bean.selectChild(data, selectedPh);
-                        refreshBean(bean, dayPosition);
+                        bean.selectChild(data, position);
+                        refreshBean(bean, folderPosition);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -111,7 +110,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         tvSelectCount.setOnClickListener(v -> {
             LogUtil.debug(PrivatePhotoViewHolder.class.getSimpleName(), "bindData setOnClickListener");
             bean.setSelected(!bean.isSelected());
-            refreshBean(bean, dayPosition);
+            refreshBean(bean, folderPosition);
         });
     }
 
@@ -119,7 +118,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
      * Order matters: the presenter updates selection state first, so the count label and grid
      * cells reflect the new state.
      */
-    public final void refreshBean(IPrivatePhotoBean bean, int dayPosition) {
+    public final void refreshBean(IPrivatePhotoBean bean, int folderPosition) {
         if (bean == null) {
             return;
         }
@@ -127,11 +126,11 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         try {
             //修改选中的状态
             if (presenter != null) {
-                presenter.updatePhotoBean(bean, dayPosition);
+                presenter.updatePhotoBean(bean, folderPosition);
             }
             updateSelectCount(bean);
             if (childAdapter != null) {
-                childAdapter.setPhotos(bean.getChildren(), dayPosition);
+                childAdapter.setPhotos(bean.getChildren(), folderPosition);
             }
         } catch (Exception e) {
             e.printStackTrace();
