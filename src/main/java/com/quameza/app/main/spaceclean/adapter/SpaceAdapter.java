@@ -93,12 +93,12 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view;
         RecyclerView.ViewHolder viewHolder;
         // View type equals position (see getItemViewType), so 0 and 1 get the media layout and
         // every later position gets the plain one. The casts in onBindViewHolder depend on this.
-        if (i == 0 || i == 1) {
+        if (viewType == 0 || viewType == 1) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_space_image_video, viewGroup, false);
             viewHolder = new MediaViewHolder(view);
 
@@ -263,10 +263,10 @@ public class SpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     // Resolves a view id from its resource name in the app package.
-    public final int findViewId(String s) {
+    public final int findViewId(String name) {
         // The package name is fixed here, so ids resolve only in that package. getIdentifier
         // returns 0 when no id of that name exists.
-        return context.getResources().getIdentifier(s, "id", "com.onetap.clean.guarder");
+        return context.getResources().getIdentifier(name, "id", "com.onetap.clean.guarder");
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.onetap.clean.guarder.R;
 import java.util.List;
 
 /**
- * Grid of image or video files for one category, three square tiles per row. Mode 1 shows the
- * video overlay on each tile. In mode 0, tapping a tile opens ImageDetailActivity.
+ * Grid of image or video files for one category, three square tiles per row. Type 1 (videos)
+ * shows the video overlay on each tile. For type 0 (images), a tap opens ImageDetailActivity.
  */
 public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.ViewHolder> {
     public List<IFile> files;
@@ -36,14 +36,14 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
 
     public int itemSize;
 
-    public int mode;
+    public int type;
 
     public SpaceManager service;
 
-    public SpaceDetailImgVideoAdapter(Context context, List<IFile> files, int mode) {
+    public SpaceDetailImgVideoAdapter(Context context, List<IFile> files, int type) {
         this.context = context;
         this.files = files;
-        this.mode = mode;
+        this.type = type;
         this.service = AppContextHolder.getInstance().getService(SpaceManager.class);
         // Screen width less 40dp, split into three tiles. At 1080px and density 3, 40dp is 120px,
         // so each tile is (1080 - 120) / 3 = 320px.
@@ -70,7 +70,7 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
 
         String url = file.getPath();
         ImageItemHolder holder = (ImageItemHolder) viewHolder;
-        holder.videoLayout.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
+        holder.videoLayout.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         ImageLoader.load(context, holder.bgImage, url, itemSize, itemSize);
         holder.sizeText.setText(FileSizeFormatter.format(file.getSize()));
         holder.selectImage.setImageResource(file.isSelect() ?
@@ -81,15 +81,15 @@ public class SpaceDetailImgVideoAdapter extends SpaceBaseAdapter<RecyclerView.Vi
         holder.selectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                service.toggleSelect(mode, position);
+                service.toggleSelect(type, position);
             }
         });
         holder.bgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only mode 0 opens a detail screen; in any other mode a tap has no visible
+                // Only type 0 opens a detail screen; for any other type a tap has no visible
                 // effect.
-                if (mode == 0) {
+                if (type == 0) {
                     ImageDetailActivity.start(SpaceDetailImgVideoAdapter.this.context, 0, position, ImageDetailActivity.SOURCE_LIST);
                 }
             }

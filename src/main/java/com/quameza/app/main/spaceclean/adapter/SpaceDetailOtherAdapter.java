@@ -26,17 +26,17 @@ import java.util.List;
 public class SpaceDetailOtherAdapter extends SpaceBaseAdapter<RecyclerView.ViewHolder> {
     public List<IFile> files;
 
-    public int mode;
+    public int type;
     public SpaceManager service;
     public Context context;
 
     /**
-     * The argument order here is (files, context, mode), unlike SpaceDetailImgVideoAdapter.
+     * The argument order here is (files, context, type), unlike SpaceDetailImgVideoAdapter.
      */
-    public SpaceDetailOtherAdapter(List<IFile> files, Context context, int mode) {
+    public SpaceDetailOtherAdapter(List<IFile> files, Context context, int type) {
         this.files = files;
         this.context = context;
-        this.mode = mode;
+        this.type = type;
         this.service = AppContextHolder.getInstance().getService(SpaceManager.class);
     }
 
@@ -57,9 +57,9 @@ public class SpaceDetailOtherAdapter extends SpaceBaseAdapter<RecyclerView.ViewH
         }
         OtherItemHolder holder = (OtherItemHolder) viewHolder;
         int imageRes = R.drawable.icon_default_file;
-        // Mode 2 gets the audio icon and mode 3 the document icon. Any other mode keeps the
+        // Type 2 gets the audio icon and type 3 the document icon. Any other type keeps the
         // generic file icon.
-        switch (mode) {
+        switch (type) {
             case 2:
                 imageRes = R.drawable.icon_space_audio;
                 break;
@@ -77,12 +77,12 @@ public class SpaceDetailOtherAdapter extends SpaceBaseAdapter<RecyclerView.ViewH
         // when it is rebound.
         holder.selectImage.setImageResource(
                 item.isSelect() ? R.drawable.icon_page_selected : R.drawable.icon_page_unselected);
-        // Selection is kept in SpaceManager by mode and by the position captured at bind time. The
+        // Selection is kept in SpaceManager by type and by the position captured at bind time. The
         // list must be renotified after inserts or removals.
         holder.selectImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                service.toggleSelect(mode, position);
+                service.toggleSelect(type, position);
             }
         });
     }
