@@ -18,10 +18,10 @@ import com.onetap.clean.guarder.R;
 
 /**
  * Shows progress driven by TimerService start events and dismisses itself once the count reaches
- * totalDuration.
+ * totalCount.
  */
 public class SaveDialog extends BaseDialog {
-    public int totalDuration;
+    public int totalCount;
     public TimerService timer;
     public AnimationController countDownTimer;
     public ProgressBar notificationDrinkProgress;
@@ -29,17 +29,17 @@ public class SaveDialog extends BaseDialog {
     public int progressValue = 0;
 
 
-    public SaveDialog(AppCompatActivity context, int totalDuration) {
+    public SaveDialog(AppCompatActivity context, int totalCount) {
         super(context);
-        this.totalDuration = totalDuration;
+        this.totalCount = totalCount;
     }
 
-    public static SaveDialog newInstance(Activity activity, int totalDuration) {
+    public static SaveDialog newInstance(Activity activity, int totalCount) {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
         if (activity instanceof AppCompatActivity) {
-            return new SaveDialog((AppCompatActivity) activity, totalDuration);
+            return new SaveDialog((AppCompatActivity) activity, totalCount);
         }
         return null;
     }
@@ -74,20 +74,20 @@ public class SaveDialog extends BaseDialog {
         @Override
         public void onStart() {
             super.onStart();
-            // Each start event counts one step toward totalDuration.
+            // Each start event counts one step toward totalCount.
             progressValue++;
             countDownTimer = new AnimationController();
-            // This is integer arithmetic. With totalDuration 3 the bar shows 33, then 66, then 100
-            // on the third start. totalDuration must not be zero, or the division throws.
+            // This is integer arithmetic. With totalCount 3 the bar shows 33, then 66, then 100
+            // on the third start. totalCount must not be zero, or the division throws.
             countDownTimer.start(2000, 0, new CountdownListener() {
                 @Override
                 public void onTick(long millisLeft) {
 
-                    // Percentage of completed steps out of totalDuration; close when done
-                    int num = Math.round(progressValue * 100 / totalDuration);
+                    // Percentage of completed steps out of totalCount; close when done
+                    int num = progressValue * 100 / totalCount;
                     notificationDrinkProgress.setProgress(num);
                     // Only an exact 100 dismisses, for example when progressValue equals
-                    // totalDuration.
+                    // totalCount.
                     if (num == 100) {
                         dismiss();
                     }
