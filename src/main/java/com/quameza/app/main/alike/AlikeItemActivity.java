@@ -51,7 +51,7 @@ public class AlikeItemActivity extends BaseActivity {
     public Button mBtAlikeItemClean;
     public ImageView mIvSelectAll;
     public RecyclerView mViewRecycler;
-    public AlikeManager cacheManager;
+    public AlikeManager alikeManager;
     public List<IFile> files;
     public ALikeAdapter adapter;
     public SelectionListener itemListener;
@@ -69,7 +69,7 @@ public class AlikeItemActivity extends BaseActivity {
             itemType = getIntent().getStringExtra("ALIKE_ITEM_TYPE");
         }
         // The listener registered below must be removed in onDestroy with this same instance.
-        cacheManager = AppContextHolder.getInstance().get(AlikeManager.class);
+        alikeManager = AppContextHolder.getInstance().get(AlikeManager.class);
         //监听模块变化
         itemListener = new SelectionListener() {
             @Override
@@ -99,7 +99,7 @@ public class AlikeItemActivity extends BaseActivity {
             public void onSelectionCleared(long size) {
             }
         };
-        cacheManager.addListener(itemListener);
+        alikeManager.addListener(itemListener);
         adapter = new ALikeAdapter();
 
         // Image groups use a 3-column grid and cache uses a plain list; any unrecognized type
@@ -109,19 +109,19 @@ public class AlikeItemActivity extends BaseActivity {
                 mMyToolbar.setTitle(getString(R.string.alike_item_dim));
                 mTvNoFindText.setText(getString(R.string.alike_item_no_find_dim));
                 mViewRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-                files = cacheManager.getItems("dim");
+                files = alikeManager.getItems("dim");
                 break;
             case "shorts":
                 mMyToolbar.setTitle(getString(R.string.alike_item_screen));
                 mTvNoFindText.setText(getString(R.string.alike_item_no_find_screen));
                 mViewRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-                files = cacheManager.getItems("shorts");
+                files = alikeManager.getItems("shorts");
                 break;
             default:
                 mMyToolbar.setTitle(getString(R.string.alike_item_cache));
                 mTvNoFindText.setText(getString(R.string.alike_item_no_find_cache));
                 mViewRecycler.setLayoutManager(new LinearLayoutManager(this));
-                files = cacheManager.getItems("cache");
+                files = alikeManager.getItems("cache");
                 break;
         }
         mViewRecycler.setAdapter(adapter);
@@ -138,9 +138,9 @@ public class AlikeItemActivity extends BaseActivity {
         adapter.setItemClickListener(new ALikeAdapter.ItemClickListener() {
             @Override
             public void onItemClick(IFile file, int position) {
-                if (cacheManager != null) {
+                if (alikeManager != null) {
                     //选择该模块下具体文件
-                    cacheManager.selectItem(itemType, position, 0);
+                    alikeManager.selectItem(itemType, position, 0);
                 }
             }
 
@@ -150,11 +150,11 @@ public class AlikeItemActivity extends BaseActivity {
             }
         });
         mIvSelectAll.setOnClickListener(v -> {
-            if (cacheManager != null && mIvSelectAll != null) {
+            if (alikeManager != null && mIvSelectAll != null) {
                 // Toggled before being passed on, so the manager and the icon both get the new
                 // state.
                 allSelected = !allSelected;
-                cacheManager.setAllSelected(itemType, allSelected);
+                alikeManager.setAllSelected(itemType, allSelected);
                 mIvSelectAll.setSelected(allSelected);
             }
         });
@@ -165,10 +165,10 @@ public class AlikeItemActivity extends BaseActivity {
         // images (0) or cache files (5).
         DeleteDialog dialog = DeleteDialog.create(this, "dim".equals(itemType) || "shorts".equals(itemType) ? 0 : 5);
         dialog.setConfirmListener(which -> {
-            if (cacheManager != null) {
+            if (alikeManager != null) {
                 if (which == Dialog.BUTTON_POSITIVE) {
                     StatsReporter.report(itemType);
-                    cacheManager.deleteItems(itemType);
+                    alikeManager.deleteItems(itemType);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -178,9 +178,9 @@ public class AlikeItemActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (cacheManager != null) {
+        if (alikeManager != null) {
             // Unregistered so the manager stops calling back into a destroyed screen.
-            cacheManager.removeListener(itemListener);
+            alikeManager.removeListener(itemListener);
         }
         if (eventManager != null) {
             eventManager.cancelAd(nativeResultKey);
