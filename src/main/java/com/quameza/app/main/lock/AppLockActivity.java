@@ -88,14 +88,14 @@ public class AppLockActivity extends BaseActivity {
         GestureLockView.OnCheckPasswordListener listener =
                 new GestureLockView.OnCheckPasswordListener() {
                     @Override
-                    public boolean isUnlockSuccess(String oldPassword) {
+                    public boolean isUnlockSuccess(String password) {
                         // 解锁时，密码检查
-                        if (lockManager == null || LockPasswordUtils.isEmpty(oldPassword)) {
+                        if (lockManager == null || LockPasswordUtils.isEmpty(password)) {
                             return false;
                         } else {
                             // Empty input never matches, even when the stored password is also
                             // empty.
-                            return oldPassword.equals(lockManager.getPassword());
+                            return password.equals(lockManager.getPassword());
                         }
                     }
 
