@@ -77,7 +77,7 @@ public class PrivatePhotoViewHolder extends RecyclerView.ViewHolder {
         // isSelectMode, so clicks always act on the latest binding.
         childAdapter.setListener(new PhotoItemClickListener() {
             @Override
-            public void onItemLongClick(IPhotoItem bean, int position) {
+            public void onItemLongClick(IPhotoItem item, int position) {
                 if (presenter != null) {
                     // A long press only switches the presenter to mode 1; it does not select the
                     // pressed item.
