@@ -18,7 +18,6 @@ import app.core.ScanManager;
 import app.core.SelectionCallback;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -206,7 +205,7 @@ public class DeepBoostActivity
                 return;
             }
             // 悬浮窗没有开启，提示开启弹窗
-            if (!OverlayPermission.canDrawOverlays((Context) this)
+            if (!OverlayPermission.canDrawOverlays(this)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 GuidanceDialog.showDialog(this, 2);
                 JsonUtil.put(jsonObject, "status",
@@ -216,7 +215,7 @@ public class DeepBoostActivity
                         jsonObject);
                 return;
             }
-            if ((!OverlayPermission.canDrawOverlays((Context) this)
+            if ((!OverlayPermission.canDrawOverlays(this)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     || !PermissionChecker.isAccessibilityEnabled(this)
                     || !PermissionChecker.isServiceRunning(this)) {
@@ -268,7 +267,7 @@ public class DeepBoostActivity
             Analytics.log("optimize",
                     "accessibility", null);
         } else if (requestCode == 274 &&
-                OverlayPermission.canDrawOverlays((Context) this)) {
+                OverlayPermission.canDrawOverlays(this)) {
             Analytics.log("optimize",
                     "float", null);
         }

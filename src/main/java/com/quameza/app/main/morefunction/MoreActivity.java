@@ -196,7 +196,7 @@ public class MoreActivity extends BaseFragment {
     public void initViews(View view) {
         adManager = ServiceManager.getInstance().getService(AdManager.class);
         adManager.addListener(adListener);
-        adView = (FrameLayout) view.findViewById(R.id.ad_view);
+        adView = view.findViewById(R.id.ad_view);
         adBottomView = view.findViewById(R.id.ad_bottom);
         adManager.loadAd("native_toolbox", "main_create");
     }

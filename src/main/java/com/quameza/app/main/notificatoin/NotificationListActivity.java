@@ -68,7 +68,7 @@ public class NotificationListActivity extends BaseActivity {
     public void init() {
         initStatusBar();
         StatisticsReporter.setFrom(getIntent().getStringExtra("from"));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         applyToolbarIconColor(toolbar, R.color.white);
         toolbar.setTitle("通知管理");
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));

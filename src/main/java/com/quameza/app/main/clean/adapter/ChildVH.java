@@ -20,9 +20,9 @@ public class ChildVH extends RecyclerView.ViewHolder {
 
     public ChildVH(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.tv_name);
-        iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
-        sizeView = (TextView) itemView.findViewById(R.id.tv_size);
-        selectView = (ImageView) itemView.findViewById(R.id.iv_select_status);
+        nameView = itemView.findViewById(R.id.tv_name);
+        iconView = itemView.findViewById(R.id.iv_icon);
+        sizeView = itemView.findViewById(R.id.tv_size);
+        selectView = itemView.findViewById(R.id.iv_select_status);
     }
 }

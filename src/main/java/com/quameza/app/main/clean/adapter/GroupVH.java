@@ -23,12 +23,12 @@ public class GroupVH extends BaseExpandableRecyclerViewAdapter.BaseGroupViewHold
 
     public GroupVH(View itemView) {
         super(itemView);
-        indicatorView = (ImageView) itemView.findViewById(R.id.iv_indicator);
-        nameView = (TextView) itemView.findViewById(R.id.tv_name);
-        selectView = (ImageView) itemView.findViewById(R.id.iv_select_status);
+        indicatorView = itemView.findViewById(R.id.iv_indicator);
+        nameView = itemView.findViewById(R.id.tv_name);
+        selectView = itemView.findViewById(R.id.iv_select_status);
         itemView.findViewById(R.id.view_line);
-        sizeView = (TextView) itemView.findViewById(R.id.tv_size);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+        sizeView = itemView.findViewById(R.id.tv_size);
+        progressBar = itemView.findViewById(R.id.progress_bar);
     }
 
     /**
