@@ -1,7 +1,5 @@
 package com.quameza.app.main.widget;
 
-import core.AppStyleables;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -42,11 +40,10 @@ public class SettingView extends LinearLayout {
     public SettingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.SettingView);
-        // index 1: title text, index 0: icon resource
-        title = typedArray.getString(1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingView);
+        title = typedArray.getString(R.styleable.SettingView_title);
         // When the icon attribute is missing, 1000 is used as the resource id.
-        iconRes = typedArray.getResourceId(0, 1000);
+        iconRes = typedArray.getResourceId(R.styleable.SettingView_android_icon, 1000);
 
         // The attributes are read before this call because initView applies iconRes and title to
         // the views.
