@@ -165,7 +165,7 @@ public class CleanDetailDialog extends CMDialog {
         // On API 26 and later the install entry is hidden whatever the mode or install state.
         // Placed after the try, so it also applies when filling stopped early, but not when item
         // is null.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             mTvInstall.setVisibility(View.GONE);
     }
 

@@ -448,7 +448,7 @@ public class NotificationFragment extends BaseFragment {
             float cornerRadius = DensityUtils.dpToPx(context, 5f);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(cornerRadius);
-            drawable.setColor(noticeColor == 0 ? Color.GRAY : noticeColor);
+            drawable.setColor(noticeColor == Notification.COLOR_DEFAULT ? Color.GRAY : noticeColor);
             return drawable;
         }
     }

@@ -88,7 +88,7 @@ public class SettingsActivity extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Below API 23 the day count is not set, no ad is loaded, and adManager stays null.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             updateDaysView();
         }
     }
@@ -129,18 +129,17 @@ public class SettingsActivity extends BaseFragment {
     public final long daysBetween(Date start, Date end) {
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTime(start);
-        // The constants 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Each minimum is
-        // 0, so both dates become local midnight.
-        startCalendar.set(11, startCalendar.getMinimum(Calendar.HOUR_OF_DAY));
-        startCalendar.set(12, startCalendar.getMinimum(Calendar.MINUTE));
-        startCalendar.set(13, startCalendar.getMinimum(Calendar.SECOND));
-        startCalendar.set(14, startCalendar.getMinimum(Calendar.MILLISECOND));
+        // Each of these fields has the minimum 0, so both dates become local midnight.
+        startCalendar.set(Calendar.HOUR_OF_DAY, startCalendar.getMinimum(Calendar.HOUR_OF_DAY));
+        startCalendar.set(Calendar.MINUTE, startCalendar.getMinimum(Calendar.MINUTE));
+        startCalendar.set(Calendar.SECOND, startCalendar.getMinimum(Calendar.SECOND));
+        startCalendar.set(Calendar.MILLISECOND, startCalendar.getMinimum(Calendar.MILLISECOND));
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTime(end);
-        endCalendar.set(11, startCalendar.getMinimum(Calendar.HOUR_OF_DAY));
-        endCalendar.set(12, startCalendar.getMinimum(Calendar.MINUTE));
-        endCalendar.set(13, startCalendar.getMinimum(Calendar.SECOND));
-        endCalendar.set(14, startCalendar.getMinimum(Calendar.MILLISECOND));
+        endCalendar.set(Calendar.HOUR_OF_DAY, startCalendar.getMinimum(Calendar.HOUR_OF_DAY));
+        endCalendar.set(Calendar.MINUTE, startCalendar.getMinimum(Calendar.MINUTE));
+        endCalendar.set(Calendar.SECOND, startCalendar.getMinimum(Calendar.SECOND));
+        endCalendar.set(Calendar.MILLISECOND, startCalendar.getMinimum(Calendar.MILLISECOND));
         // Rounding keeps a span across a daylight-saving change (a day of 23 or 25 hours) whole, and
         // abs ignores the order of the dates. Day one at 23:00 to day three at 01:00 becomes two
         // midnights and gives 2.
