@@ -127,7 +127,7 @@ public class MainActivityB extends BaseActivity {
     public int junkCount;
     public JunkManager junkManager;
     public JunkManager.Listener managerListener;
-    public AdManager eventTracker;
+    public AdManager adManager;
     public AnimationController scanTimer;
     public JunkCleaner junkCleaner;
     public JunkScanListener scanListener;
@@ -139,8 +139,8 @@ public class MainActivityB extends BaseActivity {
 
         junkCleaner = AppContextHolder.getInstance().get(JunkCleaner.class);
 
-        eventTracker = ServiceManager.getInstance().get(AdManager.class);
-        eventTracker.preload("interstitial_result", "main_create");
+        adManager = ServiceManager.getInstance().get(AdManager.class);
+        adManager.preload("interstitial_result", "main_create");
 
         junkManager = AppContextHolder.getInstance().get(JunkManager.class);
         managerListener = new JunkManager.Listener() {
@@ -177,7 +177,7 @@ public class MainActivityB extends BaseActivity {
             tvVideoClear.setCompoundDrawables(null, drawable, null, null);
         }
 
-        eventTracker.preload("interstitial_exit", "main_create");
+        adManager.preload("interstitial_exit", "main_create");
         SceneHelper.enterScene(this, "main_create");
 
         // 立刻播放常规清理动画。
@@ -444,8 +444,8 @@ public class MainActivityB extends BaseActivity {
         if (managerListener != null) {
             junkManager.removeListener(managerListener);
         }
-        if (eventTracker != null) {
-            eventTracker.release("interstitial_exit");
+        if (adManager != null) {
+            adManager.release("interstitial_exit");
         }
         if (dotsHandler != null) {
             dotsHandler.removeMessages(0);
@@ -464,7 +464,7 @@ public class MainActivityB extends BaseActivity {
         // this press is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && !exitPrompted && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // 首页有退出弹窗。
-            exitPrompted = eventTracker.show(this, "interstitial_exit", "main");
+            exitPrompted = adManager.show(this, "interstitial_exit", "main");
             if (!exitPrompted) {
                 goToExit();
             }
@@ -476,7 +476,7 @@ public class MainActivityB extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        eventTracker.preload("interstitial_exit", "main_create");
+        adManager.preload("interstitial_exit", "main_create");
         // Without setIntent, getIntent would keep returning the intent the activity was first
         // started with.
         setIntent(intent);

@@ -41,7 +41,7 @@ public class CourseAnimActivity extends BaseActivity {
     public boolean adShown;
     public AsyncIconLoader delayHandler;
     public boolean backPressed = false;
-    public AdManager eventManager;
+    public AdManager adManager;
 
     @Override
     public void initData() {
@@ -57,11 +57,11 @@ public class CourseAnimActivity extends BaseActivity {
         // 记下该工具刚完成，冷却时间内再用会直接看结果页。
         AppContextHolder.getInstance().get(FeatureSwitch.class).markDone(courseType);
         delayHandler = ServiceLocator.getInstance().get(AsyncIconLoader.class);
-        eventManager = ServiceManager.getInstance().get(AdManager.class);
-        eventManager.logEvent("interstitial_result", "animation_create");
+        adManager = ServiceManager.getInstance().get(AdManager.class);
+        adManager.logEvent("interstitial_result", "animation_create");
         EventTracker.track(CourseAnimActivity.this, "animation_create");
         // Removed again in finish, and in onDestroy for a screen destroyed without finish.
-        eventManager.addListener(interstitialListener);
+        adManager.addListener(interstitialListener);
         mLottieScan.clearAnimation();
         // Types 0, 4, 6, 7 and 8 share the clean animation; these are also the types whose result
         // page receives memorySize. Unlisted types set no animation.
@@ -129,8 +129,8 @@ public class CourseAnimActivity extends BaseActivity {
                     mLottieScan.setAnimation("anim/other/complete.json");
                     mLottieScan.playAnimation();
                 } else {
-                    adShown = eventManager.showAd(CourseAnimActivity.this, "interstitial_result", "complete");
-                    eventManager.logEvent("interstitial_result", "impression");
+                    adShown = adManager.showAd(CourseAnimActivity.this, "interstitial_result", "complete");
+                    adManager.logEvent("interstitial_result", "impression");
                     // When an ad is shown, navigation is left to interstitialListener or onResume.
                     if (!adShown) {
                         navigateToComplete();
@@ -222,8 +222,8 @@ public class CourseAnimActivity extends BaseActivity {
     public void onBackPressed() {
         // Set before showAd so an ad event triggered from here finishes instead of navigating.
         backPressed = true;
-        adShown = eventManager.showAd(this, "interstitial_result", "cancel");
-        eventManager.logEvent("interstitial_result", "impression");
+        adShown = adManager.showAd(this, "interstitial_result", "cancel");
+        adManager.logEvent("interstitial_result", "impression");
         // With no ad, normal back handling runs, falling back to finish if it throws.
         if (!adShown) {
             try {
@@ -241,7 +241,7 @@ public class CourseAnimActivity extends BaseActivity {
             mLottieScan.setLayerType(View.LAYER_TYPE_NONE, null);
             mLottieScan.cancelAnimation();
         }
-        if (eventManager != null) eventManager.removeListener(interstitialListener);
+        if (adManager != null) adManager.removeListener(interstitialListener);
         super.onDestroy();
     }
 
@@ -312,9 +312,9 @@ public class CourseAnimActivity extends BaseActivity {
         // Cancels any pending interstitial and detaches the listener so no later ad event calls
         // into this finished screen.
         super.finish();
-        if (eventManager != null) {
-            eventManager.cancelAd("interstitial_result");
-            eventManager.removeListener(interstitialListener);
+        if (adManager != null) {
+            adManager.cancelAd("interstitial_result");
+            adManager.removeListener(interstitialListener);
         }
     }
 }
