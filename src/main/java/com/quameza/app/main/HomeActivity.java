@@ -322,9 +322,9 @@ public class HomeActivity extends BaseActivity {
                 } else if (!LockPasswordUtils.isEmpty(type) && "NotificationManger".equals(type)) {
                     // Opens the notification list on top, then falls through to select the first
                     // page as usual.
-                    Intent intent1 = new Intent(this, NotificationListActivity.class);
-                    intent1.putExtra("from", "notification");
-                    startActivity(intent1);
+                    Intent notificationIntent = new Intent(this, NotificationListActivity.class);
+                    notificationIntent.putExtra("from", "notification");
+                    startActivity(notificationIntent);
                 }
 
             }

@@ -239,10 +239,10 @@ public class MainActivityB extends BaseActivity {
                         long junk = junkCleaner.getJunkSize();
                         // After a recent clean the count tip stays, as in onScanFinish.
                         if (junk > 0 && !isRecentlyCleaned(0)) {
-                            String[] randomSize = FormatUtils.formatSize(junk);
+                            String[] formattedSize = FormatUtils.formatSize(junk);
                             if (mTvCleanTip != null) {
                                 mTvCleanTip.setVisibility(View.VISIBLE);
-                                mTvCleanTip.setText(randomSize[0] + randomSize[1] + " 垃圾");
+                                mTvCleanTip.setText(formattedSize[0] + formattedSize[1] + " 垃圾");
                             }
                         } else {
                             showCleanTip();
@@ -283,10 +283,10 @@ public class MainActivityB extends BaseActivity {
                 // After a recent clean, the count tip is shown even when the scanned size is
                 // non-zero.
                 if (junk != 0 && !isRecentlyCleaned(0)) {
-                    String[] randomSize = FormatUtils.formatSize(junk);
+                    String[] formattedSize = FormatUtils.formatSize(junk);
                     if (mTvCleanTip != null) {
                         mTvCleanTip.setVisibility(View.VISIBLE);
-                        mTvCleanTip.setText(randomSize[0] + randomSize[1] + " 垃圾");
+                        mTvCleanTip.setText(formattedSize[0] + formattedSize[1] + " 垃圾");
                     }
                     if (mIvOuterCircle != null) {
                         mIvOuterCircle.setVisibility(View.INVISIBLE);
@@ -321,10 +321,10 @@ public class MainActivityB extends BaseActivity {
             public void onScanning(String path, long count) {
                 // Each callback replaces the tip with the latest formatted count. The first two
                 // elements of formatSize are joined.
-                String[] randomSize = FormatUtils.formatSize(count);
+                String[] formattedSize = FormatUtils.formatSize(count);
                 if (mTvCleanTip != null) {
                     mTvCleanTip.setVisibility(View.VISIBLE);
-                    mTvCleanTip.setText(randomSize[0] + randomSize[1] + " 垃圾");
+                    mTvCleanTip.setText(formattedSize[0] + formattedSize[1] + " 垃圾");
                 }
             }
 
@@ -343,10 +343,10 @@ public class MainActivityB extends BaseActivity {
                         mCircleProgressView.setProgress(junkCount / 100f);
                     }
                 } else {
-                    String[] randomSize = FormatUtils.formatSize(junkCleaner.getJunkSize());
+                    String[] formattedSize = FormatUtils.formatSize(junkCleaner.getJunkSize());
                     if (mTvCleanTip != null) {
                         mTvCleanTip.setVisibility(View.VISIBLE);
-                        mTvCleanTip.setText(randomSize[0] + randomSize[1] + " 垃圾");
+                        mTvCleanTip.setText(formattedSize[0] + formattedSize[1] + " 垃圾");
                     }
 
                     // scanFinished is reset before the timer starts, so the handler accepts the

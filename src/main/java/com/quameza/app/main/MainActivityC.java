@@ -338,10 +338,10 @@ public class MainActivityC extends BaseFragment {
     }
 
     public final void updateIndicatorVisibility() {
-        boolean z = isAdReady();
+        boolean adReady = isAdReady();
         // INVISIBLE keeps the dots' space, so the layout does not shift when the ad arrives.
-        mLlIndicator.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
-        mViewPager.setNoScroll(!z);
+        mLlIndicator.setVisibility(adReady ? View.VISIBLE : View.INVISIBLE);
+        mViewPager.setNoScroll(!adReady);
     }
 
     public final void checkActivityAlive(boolean isRunning) {

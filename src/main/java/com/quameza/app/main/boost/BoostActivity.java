@@ -105,9 +105,9 @@ public class BoostActivity extends BaseAnimActivity implements ScanListener {
         // The header checkbox flips every row at once. notifyDataSetChanged is needed because each
         // row's checkbox and size colour change. The total is then recomputed from the new flags.
         ivCheckBox.setOnClickListener(v -> {
-            boolean res = ivCheckBox.isSelected();
-            adapter.selectAll(!res);
-            ivCheckBox.setSelected(!res);
+            boolean allSelected = ivCheckBox.isSelected();
+            adapter.selectAll(!allSelected);
+            ivCheckBox.setSelected(!allSelected);
             adapter.notifyDataSetChanged();
             updateTotalSize();
         });

@@ -177,12 +177,12 @@ public class DeepBoostActivity
             }
         });
         ivCheckBox.setOnClickListener(v -> {
-            boolean res = ivCheckBox.isSelected();
-            adapter.selectAll(!res);
-            ivCheckBox.setSelected(!res);
+            boolean allSelected = ivCheckBox.isSelected();
+            adapter.selectAll(!allSelected);
+            ivCheckBox.setSelected(!allSelected);
             // selectedItems follows the header too, so the float window gets what the rows show.
             selectedItems.clear();
-            if (!res) selectedItems.addAll(adapter.getData());
+            if (!allSelected) selectedItems.addAll(adapter.getData());
             adapter.notifyDataSetChanged();
             updateTotalSize();
         });

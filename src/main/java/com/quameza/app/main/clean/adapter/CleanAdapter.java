@@ -53,7 +53,7 @@ public class CleanAdapter extends BaseExpandableRecyclerViewAdapter<ExpandableIt
         holder.nameView.setText(group.getName());
 
         String[] sizes = FormatUtils.formatSize(group.getSize());
-        String[] itemIds = FormatUtils.formatSize(group.getSelectedSize());
+        String[] selectedSizes = FormatUtils.formatSize(group.getSelectedSize());
 
         // Expanded groups, or every group in select mode, show size and selection. Otherwise the
         // progress bar replaces them, and GONE frees their space.
@@ -67,7 +67,7 @@ public class CleanAdapter extends BaseExpandableRecyclerViewAdapter<ExpandableIt
             // formatSize returns a two-part array, and the parts are joined with no space before
             // filling each placeholder.
             holder.sizeView.setText(String.format(holder.sizeView.getResources().getString(R.string.clean_group_size_text),
-                    sizes[0] + sizes[1], itemIds[0] + itemIds[1]));
+                    sizes[0] + sizes[1], selectedSizes[0] + selectedSizes[1]));
         } else {
             holder.sizeView.setVisibility(View.GONE);
             holder.selectView.setVisibility(View.GONE);

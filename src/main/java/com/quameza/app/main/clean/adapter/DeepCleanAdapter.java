@@ -73,9 +73,9 @@ public class DeepCleanAdapter extends BaseExpandableRecyclerViewAdapter<DeepClea
 
         String[] sizes = FormatUtils.formatSize(group.getTotalSize());
         // The second value is the selected size within this group, shown beside the total size.
-        String[] itemIds = FormatUtils.formatSize(group.getSelectedSize());
+        String[] selectedSizes = FormatUtils.formatSize(group.getSelectedSize());
         holder.sizeView.setText(String.format(holder.sizeView.getResources().getString(R.string.clean_group_size_text),
-                sizes[0] + sizes[1], itemIds[0] + itemIds[1]));
+                sizes[0] + sizes[1], selectedSizes[0] + selectedSizes[1]));
 
         // Selection is set as view state, so the icon shown depends on how the drawable reacts to
         // the selected state.

@@ -129,7 +129,7 @@ public class WeChatAdapter extends BaseExpandableRecyclerViewAdapter<IWeChatGrou
         holder.subTitle.setText(child.getSubTitle());
 
         // formatSize returns at least two parts, and they are shown joined with no separator.
-        String[] tmp = FormatUtils.formatSize(child.fileSize());
-        holder.size.setText(tmp[0] + tmp[1]);
+        String[] sizes = FormatUtils.formatSize(child.fileSize());
+        holder.size.setText(sizes[0] + sizes[1]);
     }
 }
