@@ -10,17 +10,17 @@ public class CardItem {
     public int textColor;
     public String title;
     public String content;
-    public String excuteString;
+    public String executeString;
 
     public CardItem(int type, int iconRes, int bgRes, int textColor, String title, String content,
-                    String excuteString) {
+                    String executeString) {
         this.type = type;
         this.iconRes = iconRes;
         this.bgRes = bgRes;
         this.textColor = textColor;
         this.title = title;
         this.content = content;
-        this.excuteString = excuteString;
+        this.executeString = executeString;
     }
 
     public int getType() {
@@ -47,7 +47,7 @@ public class CardItem {
         return content;
     }
 
-    public String getExcuteString() {
-        return excuteString;
+    public String getExecuteString() {
+        return executeString;
     }
 }

@@ -310,7 +310,7 @@ public class MainActivityC extends BaseFragment {
         // onPageSelected.
         mLlIndicator.getChildAt(0).setSelected(true);
         mViewPager.setCurrentItem(0, false);
-        mViewPager.setDuation(1000);
+        mViewPager.setDuration(1000);
 
         // The pager starts locked and the dots hidden, unless the ad is already loaded.
         updateIndicatorVisibility();

@@ -36,7 +36,7 @@ public class MyViewPager extends ViewPager {
     /**
      * 代码翻页（setCurrentItem(i, true)）的滚动时长，毫秒。
      */
-    public void setDuation(int duration) {
+    public void setDuration(int duration) {
         try {
             Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);

@@ -170,7 +170,7 @@ public class NotificationFragment extends BaseFragment {
 
                 // A new key goes to the top at index 0. A known key is replaced in place and keeps
                 // its position.
-                int index = findIndexById(notifications, notification.getKey());
+                int index = findIndexByKey(notifications, notification.getKey());
                 if (index < 0) {
                     notifications.add(0, notification);
                     adapter.notifyItemInserted(0);
@@ -259,7 +259,7 @@ public class NotificationFragment extends BaseFragment {
      * Returns the index of the first entry whose getKey() equals key, or -1 for a null list or no
      * match.
      */
-    public final int findIndexById(List<StatusBarNotification> notifications, String key) {
+    public final int findIndexByKey(List<StatusBarNotification> notifications, String key) {
         if (notifications == null) {
             return -1;
         }

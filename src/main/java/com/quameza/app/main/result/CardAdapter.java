@@ -117,7 +117,7 @@ public class CardAdapter extends RecyclerView.Adapter<BaseCompleteViewHolder> {
                 cardHolder.ivIcon.setImageResource(item.getIconRes());
                 cardHolder.tvTitle.setText(item.getTitle());
                 cardHolder.tvContent.setText(item.getContent());
-                cardHolder.tvExecute.setText(item.getExcuteString());
+                cardHolder.tvExecute.setText(item.getExecuteString());
                 cardHolder.mCardView.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onCardClick(item.getType());
