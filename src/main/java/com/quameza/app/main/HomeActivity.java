@@ -129,15 +129,14 @@ public class HomeActivity extends BaseActivity {
         }
         long now = System.currentTimeMillis();
         if (now - lastBackPressTime > 2000) {
-            PermissionRequester.showToast(this, getString(com.onetap.clean.guarder.R.string.next_to_exit));
+            PermissionRequester.showToast(this, getString(R.string.next_to_exit));
             lastBackPressTime = now;
             return true;
         }
         // The activity finishes whether or not the exit ad was shown. False is returned only once
         // exitAdShown is already true, which leaves the key to the default handling.
         if (!exitAdShown) {
-            boolean showed = adManager.showAd(this, "interstitial_exit", "main");
-            exitAdShown = showed;
+            exitAdShown = adManager.showAd(this, "interstitial_exit", "main");
             finishActivity();
             return true;
         }
@@ -176,7 +175,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return com.onetap.clean.guarder.R.layout.activity_home;
+        return R.layout.activity_home;
     }
 
     /**
@@ -297,7 +296,7 @@ public class HomeActivity extends BaseActivity {
         fragments.add(MainActivityC.newInstance("home"));
         fragments.add(MoreActivity.newInstance("home"));
         fragments.add(SettingsActivity.newInstance("home"));
-        viewPager = findViewById(com.onetap.clean.guarder.R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // The adapter keeps using this same list, so fragments added to it later would appear as
         // extra pages.
         viewPager.setAdapter(new MyAdapter(getSupportFragmentManager(), fragments, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT));
@@ -336,7 +335,7 @@ public class HomeActivity extends BaseActivity {
         appLockDialog = new GuideAppLockDialog(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         refreshStatusBar();
-        tvTitle.setBackgroundResource(com.onetap.clean.guarder.R.color.main_gray);
+        tvTitle.setBackgroundResource(R.color.main_gray);
         // Read by onActivityResult and by the app-lock dismiss listener. It stays null on the
         // "lock" path.
         cleanState = AppContextHolder.getInstance().get(CleanState.class);
@@ -350,10 +349,10 @@ public class HomeActivity extends BaseActivity {
 
         if (viewPager.getCurrentItem() == 0) {
             // 灰色
-            color = ResourcesCompat.getColor(getResources(), com.onetap.clean.guarder.R.color.main_gray, null);
+            color = ResourcesCompat.getColor(getResources(), R.color.main_gray, null);
 
         } else {
-            color = ResourcesCompat.getColor(getResources(), com.onetap.clean.guarder.R.color.blueMain, null);
+            color = ResourcesCompat.getColor(getResources(), R.color.blueMain, null);
         }
 
         Window window = getWindow();
@@ -387,7 +386,7 @@ public class HomeActivity extends BaseActivity {
         }
         GuidePageDialog guidePageDialog =
                 ComponentFactory.getInstance().get(GuidePageDialog.class);
-        guidePageDialog.setBackgroundRes(com.onetap.clean.guarder.R.drawable.bg_wall_preview);
+        guidePageDialog.setBackgroundRes(R.drawable.bg_wall_preview);
         guidePageDialog.show(this);
         sharedPreferences.edit().putBoolean("has_show_guide_page", true).apply();
     }

@@ -373,8 +373,8 @@ public class MainActivity extends BaseActivity {
             sizes[0] = "1";
             sizes[1] = "GB";
         }
-        tvCleanSize.setText(String.valueOf(String.valueOf(sizes[0])));
-        tvCleanUnit.setText(String.valueOf(String.valueOf(sizes[1])));
+        tvCleanSize.setText(String.valueOf(sizes[0]));
+        tvCleanUnit.setText(String.valueOf(sizes[1]));
     }
 
 }

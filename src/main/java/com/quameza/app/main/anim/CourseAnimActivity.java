@@ -180,8 +180,7 @@ public class CourseAnimActivity extends BaseActivity {
     }
 
     public final void runAfterDelay() {
-        Runnable runnable = () -> AnimHelper.perform(CourseAnimActivity.this);
-        delayHandler.post(runnable);
+        delayHandler.post(() -> AnimHelper.perform(CourseAnimActivity.this));
     }
 
     public final void navigateToComplete() {

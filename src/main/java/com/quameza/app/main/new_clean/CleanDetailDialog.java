@@ -157,10 +157,8 @@ public class CleanDetailDialog extends CMDialog {
 
             }
         } else {
-            String cacheText = activity.getString(R.string.clean_detail_dialog_cache_text);
-            mTvCacheText.setText(cacheText);
-            String cache = item.getCacheSize();
-            mTvCache.setText(cache);
+            mTvCacheText.setText(activity.getString(R.string.clean_detail_dialog_cache_text));
+            mTvCache.setText(item.getCacheSize());
         }
         // On API 26 and later the install entry is hidden whatever the mode or install state.
         // Placed after the try, so it also applies when filling stopped early, but not when item
