@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,11 +26,9 @@ import com.quameza.app.main.file.GridViewChatVoiceActivity;
 import com.quameza.app.main.file.GridViewReceiveFilesActivity;
 import com.quameza.app.main.file.img.FileImgDetailActivity;
 import com.quameza.app.main.file.video.FileDetailActivity;
-import com.quameza.app.main.view.AlignTopTextView;
 import com.quameza.app.main.view.expandablerecycleradapter.BaseExpandableRecyclerViewAdapter;
 import com.quameza.app.main.wechat.adapter.WeChatAdapter;
 import com.quameza.app.main.wechat.adapter.WeChatScaningAdapter;
-import com.quameza.app.view.MyToolbar;
 import com.onetap.clean.guarder.R;
 
 import java.util.List;
@@ -88,19 +84,13 @@ public class WeChatCleanActivity extends BaseAnimActivity implements CleanView {
     }
 
     public final void initViews() {
-        MyToolbar toolbar = findViewById(R.id.tool_bar);
-
         lottieAnim = findViewById(R.id.view_lottie_anim);
         valueText = findViewById(R.id.tv_value);
-        AlignTopTextView percentText = findViewById(R.id.tv_symbol_percent);
         unitText = findViewById(R.id.tv_unit);
         pathText = findViewById(R.id.tv_path);
 
-        RelativeLayout valuesRl = findViewById(R.id.rl_values);
-
         recyclerView = findViewById(R.id.recycler_view);
         actionButton = findViewById(R.id.button);
-        FrameLayout animLayout = findViewById(R.id.fl_item_container);
         rootLayout = findViewById(R.id.cl_root);
 
         unitText.setText("B");

@@ -26,7 +26,6 @@ public class GroupVH extends BaseExpandableRecyclerViewAdapter.BaseGroupViewHold
         indicatorView = itemView.findViewById(R.id.iv_indicator);
         nameView = itemView.findViewById(R.id.tv_name);
         selectView = itemView.findViewById(R.id.iv_select_status);
-        itemView.findViewById(R.id.view_line);
         sizeView = itemView.findViewById(R.id.tv_size);
         progressBar = itemView.findViewById(R.id.progress_bar);
     }

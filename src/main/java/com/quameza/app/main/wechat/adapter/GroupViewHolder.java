@@ -23,8 +23,6 @@ public class GroupViewHolder extends BaseExpandableRecyclerViewAdapter.BaseGroup
         indicator = itemView.findViewById(R.id.iv_indicator);
         name = itemView.findViewById(R.id.tv_name);
         selectStatus = itemView.findViewById(R.id.iv_select_status);
-        itemView.findViewById(R.id.view_line);
-        TextView size = itemView.findViewById(R.id.tv_size);
     }
 
     @Override

@@ -86,7 +86,6 @@ public class WeChatScaningAdapter extends RecyclerView.Adapter<WeChatScaningAdap
             super(itemView);
             icon = itemView.findViewById(R.id.iv_app_icon);
             name = itemView.findViewById(R.id.tv_app_name);
-            TextView size = itemView.findViewById(R.id.tv_size);
             checkBox = itemView.findViewById(R.id.iv_check_box);
             progressBar = itemView.findViewById(R.id.progress_bar);
         }
