@@ -39,7 +39,7 @@ public class CourseAnimActivity extends BaseActivity {
 
     public boolean animationFinished;
     public boolean adShown;
-    public AsyncIconLoader delayHandler;
+    public AsyncIconLoader backgroundRunner;
     public boolean backPressed = false;
     public AdManager adManager;
 
@@ -56,7 +56,7 @@ public class CourseAnimActivity extends BaseActivity {
         }
         // 记下该工具刚完成，冷却时间内再用会直接看结果页。
         AppContextHolder.getInstance().get(FeatureSwitch.class).markDone(courseType);
-        delayHandler = ServiceLocator.getInstance().get(AsyncIconLoader.class);
+        backgroundRunner = ServiceLocator.getInstance().get(AsyncIconLoader.class);
         adManager = ServiceManager.getInstance().get(AdManager.class);
         adManager.logEvent("interstitial_result", "animation_create");
         EventTracker.track(CourseAnimActivity.this, "animation_create");
@@ -76,14 +76,14 @@ public class CourseAnimActivity extends BaseActivity {
                 if (courseType == 6) {
                     mMyToolbar.setTitle(getString(R.string.wechat));
                 } else if (courseType == 0) {
-                    runAfterDelay();
+                    runInBackground();
                     mMyToolbar.setTitle(getString(R.string.clean_text));
                 } else if (courseType == 7) {
                     mMyToolbar.setTitle(getString(R.string.video_clean_text));
                 } else if (courseType == 8) {
                     mMyToolbar.setTitle(getString(R.string.download_clean));
                 } else {
-                    runAfterDelay();
+                    runInBackground();
                     mMyToolbar.setTitle(getString(R.string.deep_clean_text));
                 }
                 break;
@@ -101,7 +101,7 @@ public class CourseAnimActivity extends BaseActivity {
                 mTvAnimHint.setText(R.string.cool_down_animation_1);
                 mLottieScan.setImageAssetsFolder("anim/cool/images");
                 mLottieScan.setAnimation("anim/cool/cool.json");
-                runAfterDelay();
+                runInBackground();
                 mMyToolbar.setTitle(getString(R.string.cooler_text));
                 break;
             case 3:
@@ -179,8 +179,8 @@ public class CourseAnimActivity extends BaseActivity {
         });
     }
 
-    public final void runAfterDelay() {
-        delayHandler.post(() -> AnimHelper.perform(CourseAnimActivity.this));
+    public final void runInBackground() {
+        backgroundRunner.post(() -> AnimHelper.perform(CourseAnimActivity.this));
     }
 
     public final void navigateToComplete() {
