@@ -352,8 +352,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.showScore();
     }
 
-    public static void updateDragLabel(MainActivity mainActivity, boolean b) {
-        mainActivity.setDragLabelVisible(b);
+    public static void updateDragLabel(MainActivity mainActivity, boolean visible) {
+        mainActivity.setDragLabelVisible(visible);
     }
 
     public final void setDragLabelVisible(boolean visible) {

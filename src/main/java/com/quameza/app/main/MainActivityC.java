@@ -75,11 +75,11 @@ public class MainActivityC extends BaseFragment {
      * The "from" argument is stored in the fragment arguments, so it survives re-creation.
      */
     public static MainActivityC newInstance(String from) {
-        MainActivityC mainActivity = new MainActivityC();
+        MainActivityC fragment = new MainActivityC();
         Bundle bundle = new Bundle();
         bundle.putString("from", from);
-        mainActivity.setArguments(bundle);
-        return mainActivity;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

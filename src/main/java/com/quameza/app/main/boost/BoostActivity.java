@@ -191,9 +191,9 @@ public class BoostActivity extends BaseAnimActivity implements ScanListener {
         super.onSizeUpdate(size);
         // formatSize returns the number at index 0 and the unit at index 1. They go into separate
         // views so the unit can be aligned to the top of the value.
-        String[] formatShortFileSize = FormatUtils.formatSize(size);
-        tvValue.setText(formatShortFileSize[0]);
-        tvSymbolPercent.setText(formatShortFileSize[1]);
+        String[] formattedSize = FormatUtils.formatSize(size);
+        tvValue.setText(formattedSize[0]);
+        tvSymbolPercent.setText(formattedSize[1]);
     }
 
     @Override

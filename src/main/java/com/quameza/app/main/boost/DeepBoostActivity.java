@@ -390,9 +390,9 @@ public class DeepBoostActivity
     @Override
     public void onSizeUpdate(long size) {
         super.onSizeUpdate(size);
-        String[] formatShortFileSize = FormatUtils.formatSize(size);
-        tvValue.setText(formatShortFileSize[0]);
-        tvSymbolPercent.setText(formatShortFileSize[1]);
+        String[] formattedSize = FormatUtils.formatSize(size);
+        tvValue.setText(formattedSize[0]);
+        tvSymbolPercent.setText(formattedSize[1]);
     }
 
     @Override

@@ -140,10 +140,10 @@ public class CleanDetailDialog extends CMDialog {
 
                 // An unparsable file has no package, so it counts as not installed.
                 String name = info == null ? null : info.packageName;
-                boolean install = name != null && AppIconProvider.isAppInstalled(activity, name);
+                boolean installed = name != null && AppIconProvider.isAppInstalled(activity, name);
                 // An installed app gets a disabled, grey install entry with no icon. Otherwise the
                 // entry keeps its enabled state and shows the install icon.
-                if (install) {
+                if (installed) {
                     mTvInstall.setEnabled(false);
                     mTvInstall.setTextColor(Color.parseColor("#ff999999"));
                     mTvInstall.setText(R.string.install_yes);

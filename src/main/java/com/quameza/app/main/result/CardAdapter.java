@@ -128,9 +128,9 @@ public class CardAdapter extends RecyclerView.Adapter<BaseCompleteViewHolder> {
                 if (position == 1) {
                     CardViewHolder cardHolder = (CardViewHolder) holder;
 
-                    boolean result = adManager.showNativeAd("native_result", cardHolder.mFrameLayout);
+                    boolean adShown = adManager.showNativeAd("native_result", cardHolder.mFrameLayout);
                     cardHolder.mConstraintLayout.setVisibility(View.GONE);
-                    if (result) {
+                    if (adShown) {
                         cardHolder.mFrameLayout.setVisibility(View.VISIBLE);
                     }
                 }
