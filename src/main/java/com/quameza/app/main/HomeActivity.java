@@ -11,7 +11,6 @@ import app.core.ComponentFactory;
 import app.core.FeatureSwitch;
 import app.core.GuidePageDialog;
 import app.core.GuideUtils;
-import app.core.LockPasswordUtils;
 import app.core.PageEvents;
 import app.core.PermissionRequester;
 import app.core.ServiceManager;
@@ -24,6 +23,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -305,7 +305,7 @@ public class HomeActivity extends BaseActivity {
 
         if (intent != null) {
             String type = intent.getStringExtra("from");
-            if (!LockPasswordUtils.isEmpty(type)) {
+            if (!TextUtils.isEmpty(type)) {
                 if ("lock".equals(type)) {
                     // The "lock" path returns early, so appLockDialog, cleanState, the initial
                     // status bar colour and the title background stay unset. onActivityResult then
@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity {
                     // onResume 需要用到 preferences
                     preferences = PreferenceManager.getDefaultSharedPreferences(this);
                     return;
-                } else if (!LockPasswordUtils.isEmpty(type) && "NotificationManger".equals(type)) {
+                } else if (!TextUtils.isEmpty(type) && "NotificationManger".equals(type)) {
                     // Opens the notification list on top, then falls through to select the first
                     // page as usual.
                     Intent notificationIntent = new Intent(this, NotificationListActivity.class);
@@ -502,7 +502,7 @@ public class HomeActivity extends BaseActivity {
 
     public void setTitleText(String titleText) {
         // Empty text is ignored, and the previous title and visibility stay as they were.
-        if (LockPasswordUtils.isEmpty(titleText)) {
+        if (TextUtils.isEmpty(titleText)) {
             return;
         }
         if (null == tvTitle) {

@@ -5,7 +5,6 @@ import app.core.Analytics;
 import app.core.CleanManager;
 import app.core.CleanView;
 import app.core.FormatUtils;
-import app.core.LockPasswordUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -204,7 +203,7 @@ public class WeChatCleanActivity extends BaseAnimActivity implements CleanView {
     public void showSize(String size, String unit) {
         // An empty size or unit resets the display to 0 B.
         if (valueText == null || unitText == null ||
-                LockPasswordUtils.isEmpty(size) || LockPasswordUtils.isEmpty(unit)) {
+                TextUtils.isEmpty(size) || TextUtils.isEmpty(unit)) {
             unitText.setText("B");
             valueText.setText("0");
         } else {
