@@ -482,7 +482,7 @@ public class DeepBoostActivity
     /**
      * Returns the live list, not a copy. Callers add and remove on it directly.
      */
-    public static List getSelectedItems(DeepBoostActivity activity) {
+    public static List<AppItem> getSelectedItems(DeepBoostActivity activity) {
         return activity.selectedItems;
     }
 
