@@ -30,7 +30,7 @@ public class ExAdapter$VideoChildViewHolder_ViewBinding implements Unbinder {
     target.tvTitle = ViewBinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvSubTitle = ViewBinder.findViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
     target.tvSize = ViewBinder.findViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-    target.ivJiantou = ViewBinder.findViewAsType(source, R.id.iv_jiantou, "field 'ivJiantou'", ImageView.class);
+    target.ivSelectStatus = ViewBinder.findViewAsType(source, R.id.iv_jiantou, "field 'ivSelectStatus'", ImageView.class);
     target.rlRoot = ViewBinder.findViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
@@ -47,7 +47,7 @@ public class ExAdapter$VideoChildViewHolder_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.tvSubTitle = null;
     target.tvSize = null;
-    target.ivJiantou = null;
+    target.ivSelectStatus = null;
     target.rlRoot = null;
   }
 }

@@ -112,12 +112,12 @@ public class ExAdapter extends BaseExpandableRecyclerViewAdapter<VideoGroupItem,
         }
         Log.e("klt", "onBindChildViewHolder: item : " + item.isSelected());
 
-        // ivJiantou shows the child's selection with the same icons as the group's select view.
+        // ivSelectStatus shows the child's selection with the same icons as the group's select view.
         holder.ivIcon.setImageResource(item.getIconRes());
         holder.tvTitle.setText(item.getTitle());
         holder.tvSubTitle.setText(item.getSubTitle());
         holder.tvSize.setText(item.getSizeText());
-        holder.ivJiantou.setImageResource(item.isSelected() ? R.drawable.icon_wechat_select : R.drawable.icon_wechat_unselect);
+        holder.ivSelectStatus.setImageResource(item.isSelected() ? R.drawable.icon_wechat_select : R.drawable.icon_wechat_unselect);
 
 
     }
@@ -174,7 +174,7 @@ public class ExAdapter extends BaseExpandableRecyclerViewAdapter<VideoGroupItem,
         public TextView tvTitle;
         public TextView tvSubTitle;
         public TextView tvSize;
-        public ImageView ivJiantou;
+        public ImageView ivSelectStatus;
 
         public VideoChildViewHolder(@NonNull View itemView) {
             super(itemView);
