@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -144,7 +145,7 @@ public class SettingsActivity extends BaseFragment {
         // abs ignores the order of the dates. Day one at 23:00 to day three at 01:00 becomes two
         // midnights and gives 2.
         long diff = endCalendar.getTime().getTime() - startCalendar.getTime().getTime();
-        return Math.abs(Math.round(diff / 86400000.0));
+        return Math.abs(Math.round(diff / (double) DateUtils.DAY_IN_MILLIS));
     }
 
 }
