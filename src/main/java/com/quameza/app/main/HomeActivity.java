@@ -11,7 +11,6 @@ import app.core.ComponentFactory;
 import app.core.FeatureSwitch;
 import app.core.GuidePageDialog;
 import app.core.GuideUtils;
-import app.core.LockPasswordUtils;
 import app.core.PageEvents;
 import app.core.PermissionRequester;
 import app.core.ServiceManager;
@@ -24,6 +23,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,15 +129,14 @@ public class HomeActivity extends BaseActivity {
         }
         long now = System.currentTimeMillis();
         if (now - lastBackPressTime > 2000) {
-            PermissionRequester.showToast(this, getString(com.onetap.clean.guarder.R.string.next_to_exit));
+            PermissionRequester.showToast(this, getString(R.string.next_to_exit));
             lastBackPressTime = now;
             return true;
         }
         // The activity finishes whether or not the exit ad was shown. False is returned only once
         // exitAdShown is already true, which leaves the key to the default handling.
         if (!exitAdShown) {
-            boolean showed = adManager.showAd(this, "interstitial_exit", "main");
-            exitAdShown = showed;
+            exitAdShown = adManager.showAd(this, "interstitial_exit", "main");
             finishActivity();
             return true;
         }
@@ -176,7 +175,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return com.onetap.clean.guarder.R.layout.activity_home;
+        return R.layout.activity_home;
     }
 
     /**
@@ -297,7 +296,7 @@ public class HomeActivity extends BaseActivity {
         fragments.add(MainActivityC.newInstance("home"));
         fragments.add(MoreActivity.newInstance("home"));
         fragments.add(SettingsActivity.newInstance("home"));
-        viewPager = findViewById(com.onetap.clean.guarder.R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         // The adapter keeps using this same list, so fragments added to it later would appear as
         // extra pages.
         viewPager.setAdapter(new MyAdapter(getSupportFragmentManager(), fragments, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT));
@@ -306,7 +305,7 @@ public class HomeActivity extends BaseActivity {
 
         if (intent != null) {
             String type = intent.getStringExtra("from");
-            if (!LockPasswordUtils.isEmpty(type)) {
+            if (!TextUtils.isEmpty(type)) {
                 if ("lock".equals(type)) {
                     // The "lock" path returns early, so appLockDialog, cleanState, the initial
                     // status bar colour and the title background stay unset. onActivityResult then
@@ -319,12 +318,12 @@ public class HomeActivity extends BaseActivity {
                     // onResume 需要用到 preferences
                     preferences = PreferenceManager.getDefaultSharedPreferences(this);
                     return;
-                } else if (!LockPasswordUtils.isEmpty(type) && "NotificationManger".equals(type)) {
+                } else if (!TextUtils.isEmpty(type) && "NotificationManger".equals(type)) {
                     // Opens the notification list on top, then falls through to select the first
                     // page as usual.
-                    Intent intent1 = new Intent(this, NotificationListActivity.class);
-                    intent1.putExtra("from", "notification");
-                    startActivity(intent1);
+                    Intent notificationIntent = new Intent(this, NotificationListActivity.class);
+                    notificationIntent.putExtra("from", "notification");
+                    startActivity(notificationIntent);
                 }
 
             }
@@ -336,7 +335,7 @@ public class HomeActivity extends BaseActivity {
         appLockDialog = new GuideAppLockDialog(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         refreshStatusBar();
-        tvTitle.setBackgroundResource(com.onetap.clean.guarder.R.color.main_gray);
+        tvTitle.setBackgroundResource(R.color.main_gray);
         // Read by onActivityResult and by the app-lock dismiss listener. It stays null on the
         // "lock" path.
         cleanState = AppContextHolder.getInstance().get(CleanState.class);
@@ -350,10 +349,10 @@ public class HomeActivity extends BaseActivity {
 
         if (viewPager.getCurrentItem() == 0) {
             // 灰色
-            color = ResourcesCompat.getColor(getResources(), com.onetap.clean.guarder.R.color.main_gray, null);
+            color = ResourcesCompat.getColor(getResources(), R.color.main_gray, null);
 
         } else {
-            color = ResourcesCompat.getColor(getResources(), com.onetap.clean.guarder.R.color.blueMain, null);
+            color = ResourcesCompat.getColor(getResources(), R.color.blueMain, null);
         }
 
         Window window = getWindow();
@@ -387,7 +386,7 @@ public class HomeActivity extends BaseActivity {
         }
         GuidePageDialog guidePageDialog =
                 ComponentFactory.getInstance().get(GuidePageDialog.class);
-        guidePageDialog.setBackgroundRes(com.onetap.clean.guarder.R.drawable.bg_wall_preview);
+        guidePageDialog.setBackgroundRes(R.drawable.bg_wall_preview);
         guidePageDialog.show(this);
         sharedPreferences.edit().putBoolean("has_show_guide_page", true).apply();
     }
@@ -503,7 +502,7 @@ public class HomeActivity extends BaseActivity {
 
     public void setTitleText(String titleText) {
         // Empty text is ignored, and the previous title and visibility stay as they were.
-        if (LockPasswordUtils.isEmpty(titleText)) {
+        if (TextUtils.isEmpty(titleText)) {
             return;
         }
         if (null == tvTitle) {

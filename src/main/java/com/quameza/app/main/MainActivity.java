@@ -352,8 +352,8 @@ public class MainActivity extends BaseActivity {
         mainActivity.showScore();
     }
 
-    public static void updateDragLabel(MainActivity mainActivity, boolean b) {
-        mainActivity.setDragLabelVisible(b);
+    public static void updateDragLabel(MainActivity mainActivity, boolean visible) {
+        mainActivity.setDragLabelVisible(visible);
     }
 
     public final void setDragLabelVisible(boolean visible) {
@@ -373,8 +373,8 @@ public class MainActivity extends BaseActivity {
             sizes[0] = "1";
             sizes[1] = "GB";
         }
-        tvCleanSize.setText(String.valueOf(String.valueOf(sizes[0])));
-        tvCleanUnit.setText(String.valueOf(String.valueOf(sizes[1])));
+        tvCleanSize.setText(String.valueOf(sizes[0]));
+        tvCleanUnit.setText(String.valueOf(sizes[1]));
     }
 
 }

@@ -127,7 +127,7 @@ public class MainActivityB extends BaseActivity {
     public int junkCount;
     public JunkManager junkManager;
     public JunkManager.Listener managerListener;
-    public AdManager eventTracker;
+    public AdManager adManager;
     public AnimationController scanTimer;
     public JunkCleaner junkCleaner;
     public JunkScanListener scanListener;
@@ -139,8 +139,8 @@ public class MainActivityB extends BaseActivity {
 
         junkCleaner = AppContextHolder.getInstance().get(JunkCleaner.class);
 
-        eventTracker = ServiceManager.getInstance().get(AdManager.class);
-        eventTracker.preload("interstitial_result", "main_create");
+        adManager = ServiceManager.getInstance().get(AdManager.class);
+        adManager.preload("interstitial_result", "main_create");
 
         junkManager = AppContextHolder.getInstance().get(JunkManager.class);
         managerListener = new JunkManager.Listener() {
@@ -177,7 +177,7 @@ public class MainActivityB extends BaseActivity {
             tvVideoClear.setCompoundDrawables(null, drawable, null, null);
         }
 
-        eventTracker.preload("interstitial_exit", "main_create");
+        adManager.preload("interstitial_exit", "main_create");
         SceneHelper.enterScene(this, "main_create");
 
         // 立刻播放常规清理动画。
@@ -239,10 +239,10 @@ public class MainActivityB extends BaseActivity {
                         long junk = junkCleaner.getJunkSize();
                         // After a recent clean the count tip stays, as in onScanFinish.
                         if (junk > 0 && !isRecentlyCleaned(0)) {
-                            String[] randomSize = FormatUtils.formatSize(junk);
+                            String[] formattedSize = FormatUtils.formatSize(junk);
                             if (mTvCleanTip != null) {
                                 mTvCleanTip.setVisibility(View.VISIBLE);
-                                mTvCleanTip.setText(randomSize[0] + randomSize[1] + " 垃圾");
+                                mTvCleanTip.setText(formattedSize[0] + formattedSize[1] + " 垃圾");
                             }
                         } else {
                             showCleanTip();
@@ -283,10 +283,10 @@ public class MainActivityB extends BaseActivity {
                 // After a recent clean, the count tip is shown even when the scanned size is
                 // non-zero.
                 if (junk != 0 && !isRecentlyCleaned(0)) {
-                    String[] randomSize = FormatUtils.formatSize(junk);
+                    String[] formattedSize = FormatUtils.formatSize(junk);
                     if (mTvCleanTip != null) {
                         mTvCleanTip.setVisibility(View.VISIBLE);
-                        mTvCleanTip.setText(randomSize[0] + randomSize[1] + " 垃圾");
+                        mTvCleanTip.setText(formattedSize[0] + formattedSize[1] + " 垃圾");
                     }
                     if (mIvOuterCircle != null) {
                         mIvOuterCircle.setVisibility(View.INVISIBLE);
@@ -321,10 +321,10 @@ public class MainActivityB extends BaseActivity {
             public void onScanning(String path, long count) {
                 // Each callback replaces the tip with the latest formatted count. The first two
                 // elements of formatSize are joined.
-                String[] randomSize = FormatUtils.formatSize(count);
+                String[] formattedSize = FormatUtils.formatSize(count);
                 if (mTvCleanTip != null) {
                     mTvCleanTip.setVisibility(View.VISIBLE);
-                    mTvCleanTip.setText(randomSize[0] + randomSize[1] + " 垃圾");
+                    mTvCleanTip.setText(formattedSize[0] + formattedSize[1] + " 垃圾");
                 }
             }
 
@@ -343,10 +343,10 @@ public class MainActivityB extends BaseActivity {
                         mCircleProgressView.setProgress(junkCount / 100f);
                     }
                 } else {
-                    String[] randomSize = FormatUtils.formatSize(junkCleaner.getJunkSize());
+                    String[] formattedSize = FormatUtils.formatSize(junkCleaner.getJunkSize());
                     if (mTvCleanTip != null) {
                         mTvCleanTip.setVisibility(View.VISIBLE);
-                        mTvCleanTip.setText(randomSize[0] + randomSize[1] + " 垃圾");
+                        mTvCleanTip.setText(formattedSize[0] + formattedSize[1] + " 垃圾");
                     }
 
                     // scanFinished is reset before the timer starts, so the handler accepts the
@@ -444,8 +444,8 @@ public class MainActivityB extends BaseActivity {
         if (managerListener != null) {
             junkManager.removeListener(managerListener);
         }
-        if (eventTracker != null) {
-            eventTracker.release("interstitial_exit");
+        if (adManager != null) {
+            adManager.release("interstitial_exit");
         }
         if (dotsHandler != null) {
             dotsHandler.removeMessages(0);
@@ -464,7 +464,7 @@ public class MainActivityB extends BaseActivity {
         // this press is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK && !exitPrompted && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // 首页有退出弹窗。
-            exitPrompted = eventTracker.show(this, "interstitial_exit", "main");
+            exitPrompted = adManager.show(this, "interstitial_exit", "main");
             if (!exitPrompted) {
                 goToExit();
             }
@@ -476,7 +476,7 @@ public class MainActivityB extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        eventTracker.preload("interstitial_exit", "main_create");
+        adManager.preload("interstitial_exit", "main_create");
         // Without setIntent, getIntent would keep returning the intent the activity was first
         // started with.
         setIntent(intent);

@@ -75,11 +75,11 @@ public class MainActivityC extends BaseFragment {
      * The "from" argument is stored in the fragment arguments, so it survives re-creation.
      */
     public static MainActivityC newInstance(String from) {
-        MainActivityC mainActivity = new MainActivityC();
+        MainActivityC fragment = new MainActivityC();
         Bundle bundle = new Bundle();
         bundle.putString("from", from);
-        mainActivity.setArguments(bundle);
-        return mainActivity;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MainActivityC extends BaseFragment {
         // onPageSelected.
         mLlIndicator.getChildAt(0).setSelected(true);
         mViewPager.setCurrentItem(0, false);
-        mViewPager.setDuation(1000);
+        mViewPager.setDuration(1000);
 
         // The pager starts locked and the dots hidden, unless the ad is already loaded.
         updateIndicatorVisibility();
@@ -338,10 +338,10 @@ public class MainActivityC extends BaseFragment {
     }
 
     public final void updateIndicatorVisibility() {
-        boolean z = isAdReady();
+        boolean adReady = isAdReady();
         // INVISIBLE keeps the dots' space, so the layout does not shift when the ad arrives.
-        mLlIndicator.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
-        mViewPager.setNoScroll(!z);
+        mLlIndicator.setVisibility(adReady ? View.VISIBLE : View.INVISIBLE);
+        mViewPager.setNoScroll(!adReady);
     }
 
     public final void checkActivityAlive(boolean isRunning) {

@@ -105,9 +105,9 @@ public class BoostActivity extends BaseAnimActivity implements ScanListener {
         // The header checkbox flips every row at once. notifyDataSetChanged is needed because each
         // row's checkbox and size colour change. The total is then recomputed from the new flags.
         ivCheckBox.setOnClickListener(v -> {
-            boolean res = ivCheckBox.isSelected();
-            adapter.selectAll(!res);
-            ivCheckBox.setSelected(!res);
+            boolean allSelected = ivCheckBox.isSelected();
+            adapter.selectAll(!allSelected);
+            ivCheckBox.setSelected(!allSelected);
             adapter.notifyDataSetChanged();
             updateTotalSize();
         });
@@ -191,9 +191,9 @@ public class BoostActivity extends BaseAnimActivity implements ScanListener {
         super.onSizeUpdate(size);
         // formatSize returns the number at index 0 and the unit at index 1. They go into separate
         // views so the unit can be aligned to the top of the value.
-        String[] formatShortFileSize = FormatUtils.formatSize(size);
-        tvValue.setText(formatShortFileSize[0]);
-        tvSymbolPercent.setText(formatShortFileSize[1]);
+        String[] formattedSize = FormatUtils.formatSize(size);
+        tvValue.setText(formattedSize[0]);
+        tvSymbolPercent.setText(formattedSize[1]);
     }
 
     @Override

@@ -18,7 +18,6 @@ import app.core.ScanManager;
 import app.core.SelectionCallback;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -178,12 +177,12 @@ public class DeepBoostActivity
             }
         });
         ivCheckBox.setOnClickListener(v -> {
-            boolean res = ivCheckBox.isSelected();
-            adapter.selectAll(!res);
-            ivCheckBox.setSelected(!res);
+            boolean allSelected = ivCheckBox.isSelected();
+            adapter.selectAll(!allSelected);
+            ivCheckBox.setSelected(!allSelected);
             // selectedItems follows the header too, so the float window gets what the rows show.
             selectedItems.clear();
-            if (!res) selectedItems.addAll(adapter.getData());
+            if (!allSelected) selectedItems.addAll(adapter.getData());
             adapter.notifyDataSetChanged();
             updateTotalSize();
         });
@@ -206,7 +205,7 @@ public class DeepBoostActivity
                 return;
             }
             // 悬浮窗没有开启，提示开启弹窗
-            if (!OverlayPermission.canDrawOverlays((Context) this)
+            if (!OverlayPermission.canDrawOverlays(this)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 GuidanceDialog.showDialog(this, 2);
                 JsonUtil.put(jsonObject, "status",
@@ -216,7 +215,7 @@ public class DeepBoostActivity
                         jsonObject);
                 return;
             }
-            if ((!OverlayPermission.canDrawOverlays((Context) this)
+            if ((!OverlayPermission.canDrawOverlays(this)
                     && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     || !PermissionChecker.isAccessibilityEnabled(this)
                     || !PermissionChecker.isServiceRunning(this)) {
@@ -268,7 +267,7 @@ public class DeepBoostActivity
             Analytics.log("optimize",
                     "accessibility", null);
         } else if (requestCode == 274 &&
-                OverlayPermission.canDrawOverlays((Context) this)) {
+                OverlayPermission.canDrawOverlays(this)) {
             Analytics.log("optimize",
                     "float", null);
         }
@@ -391,9 +390,9 @@ public class DeepBoostActivity
     @Override
     public void onSizeUpdate(long size) {
         super.onSizeUpdate(size);
-        String[] formatShortFileSize = FormatUtils.formatSize(size);
-        tvValue.setText(formatShortFileSize[0]);
-        tvSymbolPercent.setText(formatShortFileSize[1]);
+        String[] formattedSize = FormatUtils.formatSize(size);
+        tvValue.setText(formattedSize[0]);
+        tvSymbolPercent.setText(formattedSize[1]);
     }
 
     @Override
@@ -483,7 +482,7 @@ public class DeepBoostActivity
     /**
      * Returns the live list, not a copy. Callers add and remove on it directly.
      */
-    public static List getSelectedItems(DeepBoostActivity activity) {
+    public static List<AppItem> getSelectedItems(DeepBoostActivity activity) {
         return activity.selectedItems;
     }
 

@@ -140,10 +140,10 @@ public class CleanDetailDialog extends CMDialog {
 
                 // An unparsable file has no package, so it counts as not installed.
                 String name = info == null ? null : info.packageName;
-                boolean install = name != null && AppIconProvider.isAppInstalled(activity, name);
+                boolean installed = name != null && AppIconProvider.isAppInstalled(activity, name);
                 // An installed app gets a disabled, grey install entry with no icon. Otherwise the
                 // entry keeps its enabled state and shows the install icon.
-                if (install) {
+                if (installed) {
                     mTvInstall.setEnabled(false);
                     mTvInstall.setTextColor(Color.parseColor("#ff999999"));
                     mTvInstall.setText(R.string.install_yes);
@@ -157,15 +157,13 @@ public class CleanDetailDialog extends CMDialog {
 
             }
         } else {
-            String cacheText = activity.getString(R.string.clean_detail_dialog_cache_text);
-            mTvCacheText.setText(cacheText);
-            String cache = item.getCacheSize();
-            mTvCache.setText(cache);
+            mTvCacheText.setText(activity.getString(R.string.clean_detail_dialog_cache_text));
+            mTvCache.setText(item.getCacheSize());
         }
         // On API 26 and later the install entry is hidden whatever the mode or install state.
         // Placed after the try, so it also applies when filling stopped early, but not when item
         // is null.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             mTvInstall.setVisibility(View.GONE);
     }
 

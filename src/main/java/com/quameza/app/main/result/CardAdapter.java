@@ -117,7 +117,7 @@ public class CardAdapter extends RecyclerView.Adapter<BaseCompleteViewHolder> {
                 cardHolder.ivIcon.setImageResource(item.getIconRes());
                 cardHolder.tvTitle.setText(item.getTitle());
                 cardHolder.tvContent.setText(item.getContent());
-                cardHolder.tvExecute.setText(item.getExcuteString());
+                cardHolder.tvExecute.setText(item.getExecuteString());
                 cardHolder.mCardView.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onCardClick(item.getType());
@@ -128,9 +128,9 @@ public class CardAdapter extends RecyclerView.Adapter<BaseCompleteViewHolder> {
                 if (position == 1) {
                     CardViewHolder cardHolder = (CardViewHolder) holder;
 
-                    boolean result = adManager.showNativeAd("native_result", cardHolder.mFrameLayout);
+                    boolean adShown = adManager.showNativeAd("native_result", cardHolder.mFrameLayout);
                     cardHolder.mConstraintLayout.setVisibility(View.GONE);
-                    if (result) {
+                    if (adShown) {
                         cardHolder.mFrameLayout.setVisibility(View.VISIBLE);
                     }
                 }
