@@ -2,7 +2,7 @@ package app.core;
 
 public class AdEventAdapter implements AdEventListener {
     @Override
-    public void onAdEvent(AdEvent event) {
+    public void onAdClose(AdEvent event) {
     }
 
     @Override

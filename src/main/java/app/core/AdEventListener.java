@@ -5,7 +5,7 @@ package app.core;
  */
 public interface AdEventListener {
     /** The slot's ad was closed. */
-    void onAdEvent(AdEvent event);
+    void onAdClose(AdEvent event);
 
     /** The slot's ad loaded and can be shown. */
     void onAdLoaded(AdEvent event);

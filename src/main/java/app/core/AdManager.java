@@ -433,7 +433,7 @@ public class AdManager {
                 getProvider(slot.sdk).destroyAd(shown);
             }
             for (AdEventListener listener : listeners) {
-                listener.onAdEvent(new AdEvent(slot.key));
+                listener.onAdClose(new AdEvent(slot.key));
             }
         }
     }

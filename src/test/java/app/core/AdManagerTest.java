@@ -64,7 +64,7 @@ public class AdManagerTest {
         AdManager manager = ServiceManager.getInstance().get(AdManager.class);
         manager.addListener(new AdEventAdapter() {
             @Override
-            public void onAdEvent(AdEvent event) {
+            public void onAdClose(AdEvent event) {
                 events.add("close " + event.getAdKey());
             }
 

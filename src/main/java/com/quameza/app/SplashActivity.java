@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
     // 开屏广告关闭（倒计时结束、跳过）或加载失败都进首页
     public AdEventListener adListener = new AdEventAdapter() {
         @Override
-        public void onAdEvent(AdEvent event) {
+        public void onAdClose(AdEvent event) {
             if ("splash".equals(event.getAdKey())) {
                 openHome();
             }
@@ -34,7 +34,7 @@ public class SplashActivity extends Activity {
 
         @Override
         public void onAdFailed(AdEvent event) {
-            onAdEvent(event);
+            onAdClose(event);
         }
     };
 

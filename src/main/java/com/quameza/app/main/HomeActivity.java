@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity {
     public GuideAppLockDialog appLockDialog;
     public AdEventListener adListener = new AdEventAdapter() {
         @Override
-        public void onAdEvent(AdEvent event) {
+        public void onAdClose(AdEvent event) {
 
             if (event == null) {
                 return;

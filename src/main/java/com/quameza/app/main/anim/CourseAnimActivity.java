@@ -204,7 +204,7 @@ public class CourseAnimActivity extends BaseActivity {
 
     public AdEventListener interstitialListener = new AdEventAdapter() {
         @Override
-        public void onAdEvent(AdEvent event) {
+        public void onAdClose(AdEvent event) {
             if (event == null) return;
             if ("interstitial_result".equals(event.getAction())) {
                 // After a back press the ad event closes the screen without opening the result

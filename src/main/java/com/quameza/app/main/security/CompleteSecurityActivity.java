@@ -115,7 +115,7 @@ public class CompleteSecurityActivity extends BaseActivity {
     }
     public AdEventListener adListener = new AdEventAdapter() {
         @Override
-        public void onAdEvent(AdEvent event) {
+        public void onAdClose(AdEvent event) {
 
         }
     };
