@@ -27,7 +27,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * AdProvider over the com.qq.e SDK. Each load method builds an adId, starts the SDK request and
+ * AdProvider over the com.qq.e SDK. Each load method builds a requestId, starts the SDK request and
  * reports "request" only if starting did not throw. SDK callbacks become "gdt" reports plus
  * AdCallback calls. Formats this provider does not serve return false.
  */
@@ -148,22 +148,22 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadBannerAd(String uuid, String key, int count, String style, int w, int h, AdCallback callback) {
+    public boolean loadBannerAd(String placementId, String posId, int slideInterval, String size, int w, int h, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean loadVerticalVideo(String uuid, String key, AdCallback callback) {
+    public boolean loadVerticalVideo(String placementId, String posId, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean loadCustomSplash(String uuid, String key, AdCallback callback) {
+    public boolean loadCustomSplash(String placementId, String posId, AdCallback callback) {
         return false;
     }
 
     @Override
-    public boolean requestNativeAd(String uuid, String key, AdCallback callback) {
+    public boolean requestNativeAd(String placementId, String posId, AdCallback callback) {
         return false;
     }
 
@@ -198,26 +198,26 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadRewardVideo(String uuid, String key, AdCallback callback) {
-        // A null or empty key is rejected before any SDK object is created.
-        if (TextUtils.isEmpty(key)) {
+    public boolean loadRewardVideo(String placementId, String posId, AdCallback callback) {
+        // A null or empty posId is rejected before any SDK object is created.
+        if (TextUtils.isEmpty(posId)) {
             return false;
         }
         // All events of this load share one id: the MD5 of the device id followed by the current
         // millis. For example, device "x" at 1000 ms hashes "x1000". Two loads in the same
         // millisecond on one device get equal ids.
-        String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+        String requestId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
         // Held in an array so the listener can hand back the ad it belongs to.
         RewardVideoAD[] rewardAd = new RewardVideoAD[1];
-        rewardAd[0] = new RewardVideoAD(ServiceManager.getContext(), appId, key, new RewardVideoADListener() {
+        rewardAd[0] = new RewardVideoAD(ServiceManager.getContext(), appId, posId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "loaded"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "rewarded_video", "loaded"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     // The callback may be null. Every forward checks it, so reports are still sent
                     // without one.
-                    cb.onAdLoaded(rewardAd[0], uuid, adId);
+                    cb.onAdLoaded(rewardAd[0], placementId, requestId);
                 }
             }
 
@@ -231,7 +231,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADExpose() {
-                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "impression"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "rewarded_video", "impression"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     cb.onAdShow();
@@ -245,8 +245,8 @@ public class GdtAdProvider implements AdProvider {
             @Override
             public void onADClick() {
                 // Only the report is gated by isClickAllowed; the callback hears of every click.
-                if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
-                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "clicked"));
+                if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, requestId)) {
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "rewarded_video", "clicked"));
                 }
                 AdCallback cb = callback;
                 if (cb != null) {
@@ -256,7 +256,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onVideoComplete() {
-                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "complete"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "rewarded_video", "complete"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     cb.onVideoComplete();
@@ -275,7 +275,7 @@ public class GdtAdProvider implements AdProvider {
             public void onError(AdError error) {
                 // The report carries both SDK code and message, while the callback gets only the
                 // code.
-                JSONObject params = AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "failed");
+                JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "rewarded_video", "failed");
                 JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
@@ -288,7 +288,7 @@ public class GdtAdProvider implements AdProvider {
         try {
             // If loadAD throws, no "request" is reported and the caller gets false.
             rewardAd[0].loadAD();
-            AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "rewarded_video", "request"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "rewarded_video", "request"));
             return true;
         } catch (Exception e) {
             return false;
@@ -296,24 +296,24 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadFullScreenVideo(String uuid, String key, AdCallback callback) {
-        if (TextUtils.isEmpty(key)) {
+    public boolean loadFullScreenVideo(String placementId, String posId, AdCallback callback) {
+        if (TextUtils.isEmpty(posId)) {
             return false;
         }
-        String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+        String requestId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
         // Held in an array so the listener can hand back the ad it belongs to.
         UnifiedInterstitialAD[] fullAd = new UnifiedInterstitialAD[1];
         // Built with ServiceManager.currentActivity, not the application context used by the other
         // formats.
-        fullAd[0] = new UnifiedInterstitialAD(ServiceManager.currentActivity, appId, key, new UnifiedInterstitialADListener() {
+        fullAd[0] = new UnifiedInterstitialAD(ServiceManager.currentActivity, appId, posId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 // "loaded" is reported on receive. Video caching is not awaited, because
                 // onVideoCached does nothing.
-                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "loaded"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "fullscreen_video", "loaded"));
                 AdCallback cb = callback;
                 if (cb != null) {
-                    cb.onAdLoaded(fullAd[0], uuid, adId);
+                    cb.onAdLoaded(fullAd[0], placementId, requestId);
                 }
             }
 
@@ -323,7 +323,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onNoAD(AdError error) {
-                JSONObject params = AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "failed");
+                JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "fullscreen_video", "failed");
                 JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
@@ -339,7 +339,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADExposure() {
-                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "impression"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "fullscreen_video", "impression"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     cb.onAdShow();
@@ -350,7 +350,7 @@ public class GdtAdProvider implements AdProvider {
             public void onADClicked() {
                 // Full-screen clicks are reported without the isClickAllowed check the other
                 // formats apply.
-                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "clicked"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "fullscreen_video", "clicked"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     cb.onAdClicked();
@@ -374,7 +374,7 @@ public class GdtAdProvider implements AdProvider {
             VideoOption option = new VideoOption.Builder().setAutoPlayMuted(true).build();
             fullAd[0].setVideoOption(option);
             fullAd[0].loadFullScreenAD();
-            AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "fullscreen_video", "request"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "fullscreen_video", "request"));
             return true;
         } catch (Exception e) {
             return false;
@@ -382,19 +382,19 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadInteractionAd(String uuid, String key, int w, int h, AdCallback callback) {
-        if (TextUtils.isEmpty(key)) {
+    public boolean loadInteractionAd(String placementId, String posId, int w, int h, AdCallback callback) {
+        if (TextUtils.isEmpty(posId)) {
             return false;
         }
-        String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
-        // The listener is a separate object that carries uuid, key and adId, so its events report
-        // against this load.
-        NativeUnifiedAD nativeAd = new NativeUnifiedAD(ServiceManager.getContext(), appId, key, new NativeUnifiedListener(this, uuid, key, adId, callback));
+        String requestId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+        // The listener is a separate object that carries placementId, posId and requestId, so its
+        // events report against this load.
+        NativeUnifiedAD nativeAd = new NativeUnifiedAD(ServiceManager.getContext(), appId, posId, new NativeUnifiedListener(this, placementId, posId, requestId, callback));
         try {
             nativeAd.setVideoPlayPolicy(1);
             nativeAd.setVideoADContainerRender(1);
             nativeAd.loadData(1);
-            AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "interstitial", "request"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "interstitial", "request"));
             return true;
         } catch (Exception e) {
             return false;
@@ -402,23 +402,23 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadNativeExpressAd(String uuid, String key, int w, int h, AdCallback callback) {
-        if (TextUtils.isEmpty(key)) {
+    public boolean loadNativeExpressAd(String placementId, String posId, int w, int h, AdCallback callback) {
+        if (TextUtils.isEmpty(posId)) {
             return false;
         }
-        String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
-        NativeExpressAD nativeAd = new NativeExpressAD(ServiceManager.getContext(), new ADSize(-1, -2), appId, key, new NativeExpressAD.NativeExpressADListener() {
+        String requestId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+        NativeExpressAD nativeAd = new NativeExpressAD(ServiceManager.getContext(), new ADSize(-1, -2), appId, posId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> views) {
                 // Each returned view gets its own "loaded" report and onAdLoaded call, but all
-                // share one adId. An empty list reports nothing and never calls back.
+                // share one requestId. An empty list reports nothing and never calls back.
                 for (NativeExpressADView view : views) {
-                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "native", "loaded"));
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "native", "loaded"));
                     // renderNativeExpress later replaces this tag with "gdt_native".
                     view.setTag("gdt");
                     AdCallback cb = callback;
                     if (cb != null) {
-                        cb.onAdLoaded(view, uuid, adId);
+                        cb.onAdLoaded(view, placementId, requestId);
                     }
                 }
             }
@@ -433,7 +433,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADExposure(NativeExpressADView view) {
-                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "native", "impression"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "native", "impression"));
                 AdCallback cb = callback;
                 if (cb != null) {
                     cb.onAdShow();
@@ -442,8 +442,8 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADClicked(NativeExpressADView view) {
-                if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
-                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "native", "clicked"));
+                if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, requestId)) {
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "native", "clicked"));
                 }
                 AdCallback cb = callback;
                 if (cb != null) {
@@ -465,7 +465,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onNoAD(AdError error) {
-                JSONObject params = AdEventReporter.buildEvent(uuid, key, adId, "native", "failed");
+                JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "native", "failed");
                 JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
@@ -487,7 +487,7 @@ public class GdtAdProvider implements AdProvider {
             nativeAd.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
             nativeAd.setVideoPlayPolicy(1);
             nativeAd.loadAD(1);
-            AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "native", "request"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "native", "request"));
             return true;
         } catch (Exception e) {
             return false;
@@ -495,10 +495,10 @@ public class GdtAdProvider implements AdProvider {
     }
 
     /**
-     * verifyClick returns true for every adId, so every gated click is reported.
+     * verifyClick returns true for every requestId, so every gated click is reported.
      */
-    public static boolean isClickAllowed(GdtAdProvider provider, String adId) {
-        return provider.verifyClick(adId);
+    public static boolean isClickAllowed(GdtAdProvider provider, String requestId) {
+        return provider.verifyClick(requestId);
     }
 
     public final void initAppId() {
@@ -506,11 +506,11 @@ public class GdtAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadSplash(Activity activity, ViewGroup container, String uuid, String key, AdCallback callback) {
-        // A null activity or empty key returns false without touching the SDK.
-        if (activity != null && !TextUtils.isEmpty(key)) {
-            String adId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
-            SplashAD splashAd = new SplashAD(activity, appId, key, new SplashADListener() {
+    public boolean loadSplash(Activity activity, ViewGroup container, String placementId, String posId, AdCallback callback) {
+        // A null activity or empty posId returns false without touching the SDK.
+        if (activity != null && !TextUtils.isEmpty(posId)) {
+            String requestId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
+            SplashAD splashAd = new SplashAD(activity, appId, posId, new SplashADListener() {
                 @Override
                 public void onADDismissed() {
                     AdCallback cb = callback;
@@ -521,7 +521,7 @@ public class GdtAdProvider implements AdProvider {
 
                 @Override
                 public void onNoAD(AdError error) {
-                    JSONObject params = AdEventReporter.buildEvent(uuid, key, adId, "splash", "failed");
+                    JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "splash", "failed");
                     JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
                     JsonUtil.put(params, "msg", error.getErrorMsg());
                     AdEventReporter.report("gdt", params);
@@ -535,12 +535,12 @@ public class GdtAdProvider implements AdProvider {
                 public void onADExposure() {
                     // Exposure is only reported. The callback's impression fires from onADPresent,
                     // which also reports "loaded".
-                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "splash", "impression"));
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "splash", "impression"));
                 }
 
                 @Override
                 public void onADPresent() {
-                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "splash", "loaded"));
+                    AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "splash", "loaded"));
                     AdCallback cb = callback;
                     if (cb != null) {
                         cb.onAdShow();
@@ -549,8 +549,8 @@ public class GdtAdProvider implements AdProvider {
 
                 @Override
                 public void onADClicked() {
-                    if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, adId)) {
-                        AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "splash", "clicked"));
+                    if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, requestId)) {
+                        AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "splash", "clicked"));
                     }
                     AdCallback cb = callback;
                     if (cb != null) {
@@ -569,7 +569,7 @@ public class GdtAdProvider implements AdProvider {
             try {
                 // Fetching and showing happen in one call, into the given container.
                 splashAd.fetchAndShowIn(container);
-                AdEventReporter.report("gdt", AdEventReporter.buildEvent(uuid, key, adId, "splash", "request"));
+                AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "splash", "request"));
                 return true;
             } catch (Exception e) {
                 return false;
@@ -579,7 +579,7 @@ public class GdtAdProvider implements AdProvider {
         }
     }
 
-    public final boolean verifyClick(String adId) {
+    public final boolean verifyClick(String requestId) {
         return true;
     }
 }

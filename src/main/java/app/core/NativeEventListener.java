@@ -3,8 +3,8 @@ package app.core;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Handles events of one native ad and reports them with the scene, posId and adId held by the
- * NativeUnifiedListener of its load.
+ * Handles events of one native ad and reports them with the placementId, posId and requestId held
+ * by the NativeUnifiedListener of its load.
  */
 public class NativeEventListener implements NativeAdEventCallback {
     public final NativeUnifiedListener listener;
@@ -15,7 +15,7 @@ public class NativeEventListener implements NativeAdEventCallback {
 
     @Override
     public void onADExposed() {
-        AdEventReporter.report("gdt", AdEventReporter.buildEvent(listener.scene, listener.posId, listener.adId, "interstitial", "impression"));
+        AdEventReporter.report("gdt", AdEventReporter.buildEvent(listener.placementId, listener.posId, listener.requestId, "interstitial", "impression"));
         AdCallback cb = listener.callback;
         if (cb != null) {
             cb.onAdShow();
@@ -25,8 +25,8 @@ public class NativeEventListener implements NativeAdEventCallback {
     @Override
     public void onADClicked() {
         // The report is gated by isClickAllowed, but the callback is always told.
-        if (GdtAdProvider.isClickAllowed(listener.provider, listener.adId)) {
-            AdEventReporter.report("gdt", AdEventReporter.buildEvent(listener.scene, listener.posId, listener.adId, "interstitial", "clicked"));
+        if (GdtAdProvider.isClickAllowed(listener.provider, listener.requestId)) {
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(listener.placementId, listener.posId, listener.requestId, "interstitial", "clicked"));
         }
         AdCallback cb = listener.callback;
         if (cb != null) {

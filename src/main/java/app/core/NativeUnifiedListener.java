@@ -14,41 +14,40 @@ import org.json.JSONObject;
  */
 public class NativeUnifiedListener implements NativeADUnifiedListener {
     public final GdtAdProvider provider;
-    public final String scene;
+    public final String placementId;
     public final String posId;
-    public final String adId;
+    public final String requestId;
     public final AdCallback callback;
 
-    public NativeUnifiedListener(GdtAdProvider provider, String scene, String posId, String adId, AdCallback callback) {
+    public NativeUnifiedListener(GdtAdProvider provider, String placementId, String posId, String requestId, AdCallback callback) {
         this.provider = provider;
-        this.scene = scene;
+        this.placementId = placementId;
         this.posId = posId;
-        this.adId = adId;
+        this.requestId = requestId;
         this.callback = callback;
     }
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> adList) {
-        // Every ad gets its own event listener but the same adId. An empty list calls back
+        // Every ad gets its own event listener but the same requestId. An empty list calls back
         // nothing.
         for (NativeUnifiedADData ad : adList) {
-            AdEventReporter.report("gdt", AdEventReporter.buildEvent(scene, posId, adId, "interstitial", "loaded"));
+            AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "interstitial", "loaded"));
             NativeEventListener nativeListener = new NativeEventListener(this);
             // The listener is attached before the ad reaches the callback, so events from showing
             // it are caught.
             ad.setNativeAdEventListener(nativeListener);
             AdCallback cb = callback;
             if (cb != null) {
-                // The callback receives a wrapper pairing the ad with its listener. scene stands
-                // where other formats pass uuid.
-                cb.onAdLoaded(new NativeAdWrapper(ad, nativeListener), scene, adId);
+                // The callback receives a wrapper pairing the ad with its listener.
+                cb.onAdLoaded(new NativeAdWrapper(ad, nativeListener), placementId, requestId);
             }
         }
     }
 
     @Override
     public void onNoAD(AdError error) {
-        JSONObject params = AdEventReporter.buildEvent(scene, posId, adId, "interstitial", "failed");
+        JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "interstitial", "failed");
         JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
         JsonUtil.put(params, "msg", error.getErrorMsg());
         AdEventReporter.report("gdt", params);
