@@ -18,7 +18,7 @@ public class DrawAdLoadListener implements IAdRequestManager.DrawAdListener {
     public final String reqId;
     public final AdCallback callback;
 
-    public DrawAdLoadListener(KsAdProvider outer, String channel, String posId, String reqId, AdCallback callback) {
+    public DrawAdLoadListener(KsAdProvider provider, String channel, String posId, String reqId, AdCallback callback) {
         this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
     }
 

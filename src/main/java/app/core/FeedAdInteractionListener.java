@@ -3,18 +3,18 @@ package app.core;
 import com.kwad.sdk.export.i.KsFeedAd;
 
 /**
- * Reports clicks and impressions of one feed ad, tagged with the ids held by outer.
+ * Reports clicks and impressions of one feed ad, tagged with the ids held by loadListener.
  */
 public class FeedAdInteractionListener implements KsFeedAd.AdInteractionListener {
-    public final FeedAdLoadListener outer;
-    public FeedAdInteractionListener(FeedAdLoadListener outer) { this.outer = outer; }
+    public final FeedAdLoadListener loadListener;
+    public FeedAdInteractionListener(FeedAdLoadListener loadListener) { this.loadListener = loadListener; }
     @Override public void onAdClicked() {
-        AdEventReporter.report("ks", AdEventReporter.buildEvent(outer.channel, outer.posId, outer.reqId, "native", "clicked"));
-        if (outer.callback != null) outer.callback.onAdClicked();
+        AdEventReporter.report("ks", AdEventReporter.buildEvent(loadListener.channel, loadListener.posId, loadListener.reqId, "native", "clicked"));
+        if (loadListener.callback != null) loadListener.callback.onAdClicked();
     }
     @Override public void onAdShow() {
-        AdEventReporter.report("ks", AdEventReporter.buildEvent(outer.channel, outer.posId, outer.reqId, "native", "impression"));
-        if (outer.callback != null) outer.callback.onAdShow();
+        AdEventReporter.report("ks", AdEventReporter.buildEvent(loadListener.channel, loadListener.posId, loadListener.reqId, "native", "impression"));
+        if (loadListener.callback != null) loadListener.callback.onAdShow();
     }
     /**
      * Dislike clicks are neither reported nor forwarded.

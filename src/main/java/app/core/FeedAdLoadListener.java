@@ -18,7 +18,7 @@ public class FeedAdLoadListener implements IAdRequestManager.FeedAdListener {
     public final String reqId;
     public final AdCallback callback;
 
-    public FeedAdLoadListener(KsAdProvider outer, String channel, String posId, String reqId, AdCallback callback) {
+    public FeedAdLoadListener(KsAdProvider provider, String channel, String posId, String reqId, AdCallback callback) {
         this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
     }
 

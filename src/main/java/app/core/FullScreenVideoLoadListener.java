@@ -18,7 +18,7 @@ public class FullScreenVideoLoadListener implements IAdRequestManager.FullScreen
     public final String reqId;
     public final AdCallback callback;
 
-    public FullScreenVideoLoadListener(KsAdProvider outer, String channel, String posId, String reqId, AdCallback callback) {
+    public FullScreenVideoLoadListener(KsAdProvider provider, String channel, String posId, String reqId, AdCallback callback) {
         this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
     }
 

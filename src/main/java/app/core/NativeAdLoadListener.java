@@ -18,7 +18,7 @@ public class NativeAdLoadListener implements IAdRequestManager.NativeAdListener 
     public final String reqId;
     public final AdCallback callback;
 
-    public NativeAdLoadListener(KsAdProvider outer, String channel, String posId, String reqId, AdCallback callback) {
+    public NativeAdLoadListener(KsAdProvider provider, String channel, String posId, String reqId, AdCallback callback) {
         this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
     }
 

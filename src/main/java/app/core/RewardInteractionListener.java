@@ -4,38 +4,38 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.export.i.KsRewardVideoAd;
 
 /**
- * Forwards playback events of one rewarded video. Outer supplies channel, posId and reqId so these
- * events match the request's.
- * Serves both SDKs: the KS listener methods read outer, the TT ones (after onRewardVerify()) read
- * loadListener; each constructor sets only its own field.
+ * Forwards playback events of one rewarded video. The load listener supplies the request's ids so
+ * these events match the request's.
+ * Serves both SDKs: the KS listener methods read ksLoadListener, the TT ones (after
+ * onRewardVerify()) read loadListener; each constructor sets only its own field.
  */
 public class RewardInteractionListener implements KsRewardVideoAd.RewardAdInteractionListener, TTRewardVideoAd.RewardAdInteractionListener {
-    public final RewardVideoLoadListener outer;
+    public final RewardVideoLoadListener ksLoadListener;
     public final RewardLoadListener loadListener;
-    public RewardInteractionListener(RewardVideoLoadListener outer) { this.outer = outer; this.loadListener = null; }
+    public RewardInteractionListener(RewardVideoLoadListener ksLoadListener) { this.ksLoadListener = ksLoadListener; this.loadListener = null; }
 
     public RewardInteractionListener(RewardLoadListener rewardLoadListener) {
-        this.outer = null;
+        this.ksLoadListener = null;
         this.loadListener = rewardLoadListener;
     }
     @Override public void onAdClicked() {
-        AdEventReporter.report("ks", AdEventReporter.buildEvent(outer.channel, outer.posId, outer.reqId, "rewarded_video", "clicked"));
-        if (outer.callback != null) outer.callback.onAdClicked();
+        AdEventReporter.report("ks", AdEventReporter.buildEvent(ksLoadListener.channel, ksLoadListener.posId, ksLoadListener.reqId, "rewarded_video", "clicked"));
+        if (ksLoadListener.callback != null) ksLoadListener.callback.onAdClicked();
     }
     @Override public void onPageDismiss() {
-        if (outer.callback != null) outer.callback.onAdClose();
+        if (ksLoadListener.callback != null) ksLoadListener.callback.onAdClose();
     }
     @Override public void onVideoPlayEnd() {
-        AdEventReporter.report("ks", AdEventReporter.buildEvent(outer.channel, outer.posId, outer.reqId, "rewarded_video", "complete"));
-        if (outer.callback != null) outer.callback.onVideoComplete();
+        AdEventReporter.report("ks", AdEventReporter.buildEvent(ksLoadListener.channel, ksLoadListener.posId, ksLoadListener.reqId, "rewarded_video", "complete"));
+        if (ksLoadListener.callback != null) ksLoadListener.callback.onVideoComplete();
     }
     /**
      * Playback errors are neither reported nor forwarded.
      */
     @Override public void onVideoPlayError(int code, int extra) {}
     @Override public void onVideoPlayStart() {
-        AdEventReporter.report("ks", AdEventReporter.buildEvent(outer.channel, outer.posId, outer.reqId, "rewarded_video", "impression"));
-        if (outer.callback != null) outer.callback.onAdShow();
+        AdEventReporter.report("ks", AdEventReporter.buildEvent(ksLoadListener.channel, ksLoadListener.posId, ksLoadListener.reqId, "rewarded_video", "impression"));
+        if (ksLoadListener.callback != null) ksLoadListener.callback.onAdShow();
     }
     /**
      * Reward verification is neither reported nor forwarded; completion is signalled only from

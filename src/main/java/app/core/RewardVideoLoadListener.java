@@ -17,7 +17,7 @@ public class RewardVideoLoadListener implements IAdRequestManager.RewardVideoAdL
     public final String posId;
     public final String reqId;
     public final AdCallback callback;
-    public RewardVideoLoadListener(KsAdProvider outer, String channel, String posId, String reqId, AdCallback callback) {
+    public RewardVideoLoadListener(KsAdProvider provider, String channel, String posId, String reqId, AdCallback callback) {
         this.channel = channel; this.posId = posId; this.reqId = reqId; this.callback = callback;
     }
     @Override public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
