@@ -53,8 +53,8 @@ public class KsAdProvider implements AdProvider {
 
     @Override
     public boolean loadVerticalVideo(final String channel, final String posId, final AdCallback callback) {
-        // Same id scheme as requestFeedAd. The draw result is also cut to its first ad by the
-        // listener.
+        // Same id scheme as loadNativeExpressAd. The draw result is also cut to its first ad by
+        // the listener.
         final String reqId = Md5Util.md5(DeviceIdUtil.getDeviceId(ServiceManager.getContext()) + System.currentTimeMillis());
         try {
             AdScene scene = new AdScene(parseLongOrZero(posId));
@@ -103,17 +103,17 @@ public class KsAdProvider implements AdProvider {
         if (adHolder == null || adHolder.ad == null || adHolder.config == null || !(adHolder.ad instanceof KsFeedAd)) {
             return false;
         }
-        final boolean isCache = adHolder.config.isOneShot();
+        final boolean oneShot = adHolder.config.isOneShot();
         // One-shot ads report their show here, at render time, before the view is attached.
-        if (isCache) {
+        if (oneShot) {
             AdEventReporter.reportShown(adHolder);
         }
-        android.view.View view = ((KsFeedAd) adHolder.ad).getFeedView(container.getContext());
+        View view = ((KsFeedAd) adHolder.ad).getFeedView(container.getContext());
         if (view != null) {
             // Gives the SDK view an opaque white background.
             view.setBackgroundColor(Color.WHITE);
         }
-        return AdEventReporter.renderView(view, container, isCache);
+        return AdEventReporter.renderView(view, container, oneShot);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class KsAdProvider implements AdProvider {
             return false;
         }
         // The draw view is built with the application context, not the container's.
-        android.content.Context ctx = ServiceManager.getContext();
-        android.view.View view = ((KsDrawAd) adHolder.ad).getDrawView(ctx);
+        Context ctx = ServiceManager.getContext();
+        View view = ((KsDrawAd) adHolder.ad).getDrawView(ctx);
         return AdEventReporter.renderView(view, container, adHolder.config.isOneShot());
     }
 
@@ -154,8 +154,7 @@ public class KsAdProvider implements AdProvider {
         TTNativeVerticalVideoActivity.start(activity == null ? ServiceManager.getContext() : activity);
         // One-shot holders are given up to AdEventManager after the start call.
         if (adHolder.config.isOneShot()) {
-            AdEventManager aem = ServiceManager.getRegistry().get(AdEventManager.class);
-            aem.remove(adHolder);
+            ServiceManager.getRegistry().get(AdEventManager.class).remove(adHolder);
         }
         return true;
     }
@@ -167,7 +166,7 @@ public class KsAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadSplash(Activity activity, ViewGroup container, String channel, String tagId, AdCallback callback) {
+    public boolean loadSplash(Activity activity, ViewGroup container, String channel, String posId, AdCallback callback) {
         return false;
     }
 
@@ -177,7 +176,7 @@ public class KsAdProvider implements AdProvider {
     }
 
     @Override
-    public boolean loadBannerAd(String channel, String adid, int adx, String mid, int adw, int adh, AdCallback callback) {
+    public boolean loadBannerAd(String channel, String posId, int slideInterval, String size, int width, int height, AdCallback callback) {
         return false;
     }
 
@@ -213,12 +212,12 @@ public class KsAdProvider implements AdProvider {
         if (adHolder == null || adHolder.ad == null || adHolder.config == null || !(adHolder.ad instanceof NativeAdWrapper)) {
             return false;
         }
-        final boolean isCache = adHolder.config.isOneShot();
-        if (isCache) {
+        final boolean oneShot = adHolder.config.isOneShot();
+        if (oneShot) {
             AdEventReporter.reportShown(adHolder);
         }
-        View nativeFeedView = NativeAdViewFactory.create(((NativeAdWrapper) adHolder.ad));
-        return AdEventReporter.renderView(nativeFeedView, container, isCache);
+        View nativeFeedView = NativeAdViewFactory.create((NativeAdWrapper) adHolder.ad);
+        return AdEventReporter.renderView(nativeFeedView, container, oneShot);
     }
 
     @Override
