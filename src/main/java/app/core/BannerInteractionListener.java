@@ -56,7 +56,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
         // vertical and interstitial use "render_fail".
         JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "banner", "failed");
         JsonUtil.put(buildEvent, "size", this.loadListener.size);
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.loadListener.callback;

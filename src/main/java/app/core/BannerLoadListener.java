@@ -35,7 +35,7 @@ public class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
     public void onError(int code, String message) {
         JSONObject buildEvent = AdEventReporter.buildEvent(this.placementId, this.codeId, this.requestId, "banner", "failed");
         JsonUtil.put(buildEvent, "size", this.size);
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.callback;
@@ -61,7 +61,7 @@ public class BannerLoadListener implements TTAdNative.NativeExpressAdListener {
         CountdownTimer countdownTimer = ServiceLocator.getInstance().get(CountdownTimer.class);
         // After 5000 ms this reports onError(-1, "timer out") unless a render outcome stops it
         // first. It is started before render() for that reason.
-        countdownTimer.start(5000L, 0L, (CountdownListener) l -> {
+        countdownTimer.start(5000L, 0L, elapsed -> {
             onError(-1, "timer out");
         });
         ad.setExpressInteractionListener(new BannerInteractionListener(this, countdownTimer, ad));

@@ -33,7 +33,7 @@ public class CustomSplashLoadListener implements TTAdNative.SplashAdListener {
     @MainThread
     public void onError(int code, String message) {
         JSONObject buildEvent = AdEventReporter.buildEvent(this.placementId, this.codeId, this.requestId, "custom_splash", "failed");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.callback;

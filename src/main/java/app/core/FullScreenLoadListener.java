@@ -28,7 +28,7 @@ public class FullScreenLoadListener implements TTAdNative.FullScreenVideoAdListe
     @Override
     public void onError(int code, String message) {
         JSONObject buildEvent = AdEventReporter.buildEvent(this.placementId, this.codeId, this.requestId, "fullscreen_video", "failed");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.callback;

@@ -21,7 +21,6 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -35,7 +34,6 @@ public class GdtAdProvider implements AdProvider {
     public String appId;
 
     public GdtAdProvider() {
-        new HashMap<>();
         // appId is read once here, so a later change in GdtConfig is only seen if initAppId runs
         // again.
         initAppId();
@@ -276,7 +274,7 @@ public class GdtAdProvider implements AdProvider {
                 // The report carries both SDK code and message, while the callback gets only the
                 // code.
                 JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "rewarded_video", "failed");
-                JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+                JsonUtil.put(params, "code", error.getErrorCode());
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
                 AdCallback cb = callback;
@@ -324,7 +322,7 @@ public class GdtAdProvider implements AdProvider {
             @Override
             public void onNoAD(AdError error) {
                 JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "fullscreen_video", "failed");
-                JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+                JsonUtil.put(params, "code", error.getErrorCode());
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
                 AdCallback cb = callback;
@@ -466,7 +464,7 @@ public class GdtAdProvider implements AdProvider {
             @Override
             public void onNoAD(AdError error) {
                 JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "native", "failed");
-                JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+                JsonUtil.put(params, "code", error.getErrorCode());
                 JsonUtil.put(params, "msg", error.getErrorMsg());
                 AdEventReporter.report("gdt", params);
                 AdCallback cb = callback;
@@ -522,7 +520,7 @@ public class GdtAdProvider implements AdProvider {
                 @Override
                 public void onNoAD(AdError error) {
                     JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "splash", "failed");
-                    JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+                    JsonUtil.put(params, "code", error.getErrorCode());
                     JsonUtil.put(params, "msg", error.getErrorMsg());
                     AdEventReporter.report("gdt", params);
                     AdCallback cb = callback;

@@ -59,7 +59,7 @@ public class InterstitialInteractionListener implements TTNativeExpressAd.AdInte
         // A render failure is reported as "render_fail", separate from the "failed" event used for
         // load errors.
         JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "interstitial", "render_fail");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.loadListener.callback;

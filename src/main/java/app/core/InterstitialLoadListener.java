@@ -30,7 +30,7 @@ public class InterstitialLoadListener implements TTAdNative.NativeExpressAdListe
     @Override
     public void onError(int code, String message) {
         JSONObject buildEvent = AdEventReporter.buildEvent(this.placementId, this.codeId, this.requestId, "interstitial", "failed");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.callback;
@@ -48,7 +48,7 @@ public class InterstitialLoadListener implements TTAdNative.NativeExpressAdListe
         // The order is: start the timer, attach the listener, report "get", then render. This way
         // a render outcome can always stop a running timer.
         CountdownTimer countdownTimer = ServiceLocator.getInstance().get(CountdownTimer.class);
-        countdownTimer.start(5000L, 0L, (CountdownListener) l -> {
+        countdownTimer.start(5000L, 0L, elapsed -> {
             onError(-1, "timer out");
         });
         TTNativeExpressAd ad = list.get(0);

@@ -48,7 +48,7 @@ public class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInt
         // Stops this ad's timer first so the ad does not also get a "timer out" failure.
         this.timer.stop();
         JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "native", "render_fail");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.loadListener.callback;

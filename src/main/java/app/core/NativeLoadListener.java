@@ -30,7 +30,7 @@ public class NativeLoadListener implements TTAdNative.NativeExpressAdListener {
     @Override
     public void onError(int code, String message) {
         JSONObject buildEvent = AdEventReporter.buildEvent(this.placementId, this.codeId, this.requestId, "native", "failed");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.callback;
@@ -52,7 +52,7 @@ public class NativeLoadListener implements TTAdNative.NativeExpressAdListener {
             CountdownTimer countdownTimer = ServiceLocator.getInstance().get(CountdownTimer.class);
             // Started before render() so a render that finishes straight away still finds the
             // timer running to stop.
-            countdownTimer.start(5000L, 0L, (CountdownListener) l -> {
+            countdownTimer.start(5000L, 0L, elapsed -> {
                 onError(-1, "timer out");
             });
             ad.setExpressInteractionListener(new NativeInteractionListener(this, countdownTimer, ad));

@@ -48,7 +48,7 @@ public class NativeUnifiedListener implements NativeADUnifiedListener {
     @Override
     public void onNoAD(AdError error) {
         JSONObject params = AdEventReporter.buildEvent(placementId, posId, requestId, "interstitial", "failed");
-        JsonUtil.put(params, "code", Integer.valueOf(error.getErrorCode()));
+        JsonUtil.put(params, "code", error.getErrorCode());
         JsonUtil.put(params, "msg", error.getErrorMsg());
         AdEventReporter.report("gdt", params);
         AdCallback cb = callback;

@@ -15,8 +15,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import java.util.HashMap;
-
 import org.json.JSONObject;
 
 /**
@@ -27,7 +25,6 @@ import org.json.JSONObject;
 public class PangleAdapter implements AdProvider {
 
     public PangleAdapter() {
-        new HashMap();
         init();
     }
 
@@ -277,7 +274,7 @@ public class PangleAdapter implements AdProvider {
     @Override
     public boolean showNativeInterstitial(AdHolder adHolder, Activity activity) {
         // False only when the holder or ad is missing, or when the activity start reports false.
-        return (adHolder == null || adHolder.ad == null || !NativeInterstitialAdActivity.start(ServiceManager.getContext(), adHolder)) ? false : true;
+        return adHolder != null && adHolder.ad != null && NativeInterstitialAdActivity.start(ServiceManager.getContext(), adHolder);
     }
 
     @Override

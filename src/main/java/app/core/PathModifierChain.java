@@ -9,7 +9,7 @@ import com.airbnb.lottie.animation.content.TrimPathContent;
 import com.airbnb.lottie.utils.Utils;
 
 public class PathModifierChain {
-    public List<TrimPathContent> modifiers = new ArrayList();
+    public List<TrimPathContent> modifiers = new ArrayList<>();
 
     public void addModifier(TrimPathContent modifier) {
         this.modifiers.add(modifier);

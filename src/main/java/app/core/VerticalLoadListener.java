@@ -30,7 +30,7 @@ public class VerticalLoadListener implements TTAdNative.NativeExpressAdListener 
     @Override
     public void onError(int code, String message) {
         JSONObject buildEvent = AdEventReporter.buildEvent(this.placementId, this.codeId, this.requestId, "nativevertical_video", "failed");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.callback;
@@ -51,7 +51,7 @@ public class VerticalLoadListener implements TTAdNative.NativeExpressAdListener 
         // that finishes straight away then still finds the timer running to stop.
         CountdownTimer countdownTimer = ServiceLocator.getInstance().get(CountdownTimer.class);
         // Fails the request when rendering does not finish within five seconds.
-        countdownTimer.start(5000L, 0L, (CountdownListener) l -> {
+        countdownTimer.start(5000L, 0L, elapsed -> {
             onError(-1, "timer out");
         });
         ad.setExpressInteractionListener(new VerticalInteractionListener(this, countdownTimer, ad));
