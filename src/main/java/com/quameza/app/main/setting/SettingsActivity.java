@@ -6,7 +6,7 @@ import app.core.AdEvent;
 import app.core.AdManager;
 import app.core.AdEventListener;
 import app.core.ServiceManager;
-import app.core.DateUtils2;
+import app.core.DateUtils;
 import app.core.AppContextHolder;
 import app.core.DensityUtils;
 
@@ -45,8 +45,8 @@ public class SettingsActivity extends BaseFragment {
      * from getTodayAt(0, 0, 0), so the counter normally shows 1.
      */
     public long firstTime = PreferenceManager.getDefaultSharedPreferences(
-            AppContextHolder.getContext()).getLong("first_time", DateUtils2.getTodayAt(0, 0, 0));
-    public long currentTime = DateUtils2.getTodayAt(0, 0, 0);
+            AppContextHolder.getContext()).getLong("first_time", DateUtils.getTodayAt(0, 0, 0));
+    public long currentTime = DateUtils.getTodayAt(0, 0, 0);
 
     /**
      * This receives load events for every ad id, but only "view_me" is shown, into settingAd
