@@ -23,7 +23,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         // Only the reported event is gated by isRequestValid. The caller's click callback always
         // fires.
         if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
@@ -38,7 +38,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "banner", "impression");
         JsonUtil.put(buildEvent, "size", this.loadListener.size);
         AdEventReporter.report("tt", buildEvent);

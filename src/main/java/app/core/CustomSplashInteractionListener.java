@@ -17,7 +17,7 @@ public class CustomSplashInteractionListener implements TTSplashAd.AdInteraction
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "custom_splash", "clicked"));
         }
@@ -28,7 +28,7 @@ public class CustomSplashInteractionListener implements TTSplashAd.AdInteraction
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "custom_splash", "impression"));
         AdCallback adCallback = this.loadListener.callback;
         if (adCallback != null) {

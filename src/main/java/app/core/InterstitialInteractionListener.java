@@ -23,7 +23,7 @@ public class InterstitialInteractionListener implements TTNativeExpressAd.AdInte
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         // Only the reported event is gated by isRequestValid. The caller's click callback always
         // fires.
         if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
@@ -44,7 +44,7 @@ public class InterstitialInteractionListener implements TTNativeExpressAd.AdInte
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "interstitial", "impression"));
         AdCallback adCallback = this.loadListener.callback;
         if (adCallback != null) {

@@ -22,7 +22,7 @@ public class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         // Only the reported event is gated by isRequestValid. The caller's click callback always
         // fires.
         if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
@@ -35,7 +35,7 @@ public class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "native", "impression"));
         AdCallback adCallback = this.loadListener.callback;
         if (adCallback != null) {

@@ -20,7 +20,7 @@ public class SplashInteractionListener implements TTSplashAd.AdInteractionListen
      * can get onAdClose more than once.
      */
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "splash", "clicked"));
         }
@@ -33,7 +33,7 @@ public class SplashInteractionListener implements TTSplashAd.AdInteractionListen
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "splash", "impression"));
         AdCallback adCallback = this.loadListener.callback;
         if (adCallback != null) {
