@@ -33,9 +33,9 @@ public class FullScreenInteractionListener implements TTFullScreenVideoAd.FullSc
 
     @Override
     public void onAdVideoBarClick() {
-        // Only the reported event is gated by isRequestValid. The caller's click callback always
+        // Only the reported event is gated by isValid. The caller's click callback always
         // fires.
-        if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
+        if (this.loadListener.adapter.isValid(this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "fullscreen_video", "clicked"));
         }
         AdCallback adCallback = this.loadListener.callback;

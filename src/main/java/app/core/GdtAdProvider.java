@@ -242,8 +242,8 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADClick() {
-                // Only the report is gated by isClickAllowed; the callback hears of every click.
-                if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, requestId)) {
+                // Only the report is gated by verifyClick; the callback hears of every click.
+                if (verifyClick(requestId)) {
                     AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "rewarded_video", "clicked"));
                 }
                 AdCallback cb = callback;
@@ -346,7 +346,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADClicked() {
-                // Full-screen clicks are reported without the isClickAllowed check the other
+                // Full-screen clicks are reported without the verifyClick check the other
                 // formats apply.
                 AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "fullscreen_video", "clicked"));
                 AdCallback cb = callback;
@@ -440,7 +440,7 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADClicked(NativeExpressADView view) {
-                if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, requestId)) {
+                if (verifyClick(requestId)) {
                     AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "native", "clicked"));
                 }
                 AdCallback cb = callback;
@@ -492,13 +492,6 @@ public class GdtAdProvider implements AdProvider {
         }
     }
 
-    /**
-     * verifyClick returns true for every requestId, so every gated click is reported.
-     */
-    public static boolean isClickAllowed(GdtAdProvider provider, String requestId) {
-        return provider.verifyClick(requestId);
-    }
-
     public final void initAppId() {
         appId = GdtConfig.getAppId(ServiceManager.getContext());
     }
@@ -547,7 +540,7 @@ public class GdtAdProvider implements AdProvider {
 
                 @Override
                 public void onADClicked() {
-                    if (GdtAdProvider.isClickAllowed(GdtAdProvider.this, requestId)) {
+                    if (verifyClick(requestId)) {
                         AdEventReporter.report("gdt", AdEventReporter.buildEvent(placementId, posId, requestId, "splash", "clicked"));
                     }
                     AdCallback cb = callback;
@@ -577,6 +570,9 @@ public class GdtAdProvider implements AdProvider {
         }
     }
 
+    /**
+     * verifyClick returns true for every requestId, so every gated click is reported.
+     */
     public final boolean verifyClick(String requestId) {
         return true;
     }

@@ -24,8 +24,8 @@ public class NativeEventListener implements NativeAdEventCallback {
 
     @Override
     public void onADClicked() {
-        // The report is gated by isClickAllowed, but the callback is always told.
-        if (GdtAdProvider.isClickAllowed(listener.provider, listener.requestId)) {
+        // The report is gated by verifyClick, but the callback is always told.
+        if (listener.provider.verifyClick(listener.requestId)) {
             AdEventReporter.report("gdt", AdEventReporter.buildEvent(listener.placementId, listener.posId, listener.requestId, "interstitial", "clicked"));
         }
         AdCallback cb = listener.callback;

@@ -23,9 +23,9 @@ public class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInt
 
     @Override
     public void onAdClicked(View view, int type) {
-        // Only the reported event is gated by isRequestValid. The caller's click callback always
+        // Only the reported event is gated by isValid. The caller's click callback always
         // fires.
-        if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
+        if (this.loadListener.adapter.isValid(this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "native", "clicked"));
         }
         AdCallback adCallback = this.loadListener.callback;

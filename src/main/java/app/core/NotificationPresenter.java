@@ -425,7 +425,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
                     interceptPackages.add(appInfo);
                 }
                 for (AppInfo appInfo : interceptPackages) {
-                    if (!isExcluded(NotificationPresenter.this, appInfo.getPackageName())) {
+                    if (!isWhitelisted(appInfo.getPackageName())) {
                         includeApp(appInfo);
                     }
                 }
@@ -488,10 +488,6 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
             }
         }
         return false;
-    }
-
-    public static boolean isExcluded(NotificationPresenter notificationPresenter, String pkgName) {
-        return notificationPresenter.isWhitelisted(pkgName);
     }
 
     @Override

@@ -34,12 +34,6 @@ public class PangleAdapter implements AdProvider {
     /**
      * Listeners call this to decide whether to report a click event. The caller's own click
      * callback fires either way.
-     */
-    public static boolean isRequestValid(PangleAdapter pangleAdapter, String requestId) {
-        return pangleAdapter.isValid(requestId);
-    }
-
-    /**
      * Every request id counts as valid, so click events are always reported.
      */
     public final boolean isValid(String requestId) {

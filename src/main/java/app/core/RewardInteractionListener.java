@@ -62,7 +62,7 @@ public class RewardInteractionListener implements KsRewardVideoAd.RewardAdIntera
 
     @Override
     public void onAdVideoBarClick() {
-        if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
+        if (this.loadListener.adapter.isValid(this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "rewarded_video", "clicked"));
         }
         AdCallback adCallback = this.loadListener.callback;

@@ -21,7 +21,7 @@ public class SplashInteractionListener implements TTSplashAd.AdInteractionListen
      */
     @Override
     public void onAdClicked(View view, int type) {
-        if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
+        if (this.loadListener.adapter.isValid(this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "splash", "clicked"));
         }
         AdCallback adCallback = this.loadListener.callback;
