@@ -1,7 +1,5 @@
 package com.quameza.app.main.widget;
 
-import core.AppStyleables;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -42,7 +40,7 @@ public class SettingView extends LinearLayout {
     public SettingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.SettingView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SettingView);
         // index 1: title text, index 0: icon resource
         title = typedArray.getString(1);
         // When the icon attribute is missing, 1000 is used as the resource id.
