@@ -1,6 +1,5 @@
 package com.quameza.app.main;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.quameza.app.view.MyViewPager;
 import com.onetap.clean.guarder.R;
@@ -50,7 +50,7 @@ public class MainActivityC_ViewBinding implements Unbinder {
     fl1View = view;
     // Every tile shares one handler, which switches on the view id. A new tile also needs a case
     // there.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -58,7 +58,7 @@ public class MainActivityC_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_2, "method 'onViewClicked'");
     fl2View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -66,7 +66,7 @@ public class MainActivityC_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_3, "method 'onViewClicked'");
     fl3View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -74,7 +74,7 @@ public class MainActivityC_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_4, "method 'onViewClicked'");
     fl4View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -82,7 +82,7 @@ public class MainActivityC_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_5, "method 'onViewClicked'");
     fl5View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -90,7 +90,7 @@ public class MainActivityC_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_6, "method 'onViewClicked'");
     fl6View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,6 +1,5 @@
 package com.quameza.app.main;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.onetap.clean.guarder.R;
@@ -60,7 +60,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     fl1View = view;
     // The debounced listener forwards only doClick, so every tile and rl_main reach the same
     // onViewClicked.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -68,7 +68,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_2, "method 'onViewClicked'");
     fl2View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_3, "method 'onViewClicked'");
     fl3View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -84,7 +84,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.rl_main, "method 'onViewClicked'");
     rlMainView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -92,7 +92,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_4, "method 'onViewClicked'");
     fl4View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -100,7 +100,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_5, "method 'onViewClicked'");
     fl5View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -108,7 +108,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.fl_6, "method 'onViewClicked'");
     fl6View = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

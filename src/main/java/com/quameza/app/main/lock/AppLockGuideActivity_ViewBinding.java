@@ -1,6 +1,5 @@
 package com.quameza.app.main.lock;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.onetap.clean.guarder.R;
 
@@ -30,7 +30,7 @@ public class AppLockGuideActivity_ViewBinding implements Unbinder {
         View btActionView = ViewBinder.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
         target.btAction = ViewBinder.castView(btActionView, R.id.bt_action, "field 'btAction'", TextView.class);
         btActionClickListener = btActionView;
-        btActionView.setOnClickListener(new DebouncedClickListener() {
+        btActionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

@@ -1,6 +1,5 @@
 package com.quameza.app.main.lock;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.onetap.clean.guarder.R;
 
@@ -30,8 +30,8 @@ public class GuideUseageDialog_ViewBinding implements Unbinder {
         target.btAction = ViewBinder.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
         // The view is kept so that unbind can remove its click listener.
         actionView = view;
-        // Clicks reach onViewClicked only through DebouncedClickListener.doClick.
-        view.setOnClickListener(new DebouncedClickListener() {
+        // Clicks reach onViewClicked only through DebouncingOnClickListener.doClick.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

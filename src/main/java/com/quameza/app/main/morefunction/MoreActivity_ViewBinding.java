@@ -1,6 +1,5 @@
 package com.quameza.app.main.morefunction;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -9,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.onetap.clean.guarder.R;
 
@@ -56,7 +56,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     boostView = view;
     // The listeners capture the constructor parameter target, not the field. Setting the field to
     // null in unbind does not release the fragment; clearing the listeners does.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // After unbind no listener is attached, so this call cannot run on an unbound fragment.
@@ -65,7 +65,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_clean, "method 'onViewClicked'");
     cleanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -73,7 +73,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_deep_boost, "method 'onViewClicked'");
     deepBoostView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -81,7 +81,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_battery, "method 'onViewClicked'");
     batteryView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -89,7 +89,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_cooler, "method 'onViewClicked'");
     coolerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -97,7 +97,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_deep_clean, "method 'onViewClicked'");
     deepCleanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -105,7 +105,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_notification_cleaner, "method 'onViewClicked'");
     notificationCleanerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -113,7 +113,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_app_manager, "method 'onViewClicked'");
     appManagerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -121,7 +121,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_notification_app_lock, "method 'onViewClicked'");
     appLockView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -129,7 +129,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_download_clean, "method 'onViewClicked'");
     downloadCleanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -137,7 +137,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_wechat_cleaner, "method 'onViewClicked'");
     wechatCleanerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -145,7 +145,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_video_cleaner, "method 'onViewClicked'");
     videoCleanerView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -153,7 +153,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_alike, "method 'onViewClicked'");
     alikeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -161,7 +161,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     });
     view = ViewBinder.findRequiredView(source, R.id.tv_private_photo, "method 'onViewClicked'");
     privatePhotoView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

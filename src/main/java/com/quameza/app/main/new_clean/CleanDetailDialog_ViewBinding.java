@@ -1,6 +1,5 @@
 package com.quameza.app.main.new_clean;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.quameza.app.main.view.FixLineTextView;
 import com.onetap.clean.guarder.R;
@@ -46,7 +46,7 @@ public class CleanDetailDialog_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.tv_install, "field 'mTvInstall' and method 'onViewClicked'");
     target.mTvInstall = ViewBinder.castView(view, R.id.tv_install, "field 'mTvInstall'", TextView.class);
     installView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -58,7 +58,7 @@ public class CleanDetailDialog_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.tv_path, "field 'mTvPath' and method 'onViewClicked'");
     target.mTvPath = ViewBinder.castView(view, R.id.tv_path, "field 'mTvPath'", TextView.class);
     pathView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -67,7 +67,7 @@ public class CleanDetailDialog_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
     target.mTvCancel = ViewBinder.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -76,7 +76,7 @@ public class CleanDetailDialog_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.tv_clean, "field 'mTvClean' and method 'onViewClicked'");
     target.mTvClean = ViewBinder.castView(view, R.id.tv_clean, "field 'mTvClean'", TextView.class);
     cleanView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -1,6 +1,5 @@
 package com.quameza.app.main.new_clean;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.onetap.clean.guarder.R;
 
@@ -35,7 +35,7 @@ public class CleanDetentionDialog_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.tv_quit, "field 'mTvQuit' and method 'onViewClicked'");
     target.mTvQuit = ViewBinder.castView(view, R.id.tv_quit, "field 'mTvQuit'", TextView.class);
     quitView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -44,7 +44,7 @@ public class CleanDetentionDialog_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
     target.mTvCancel = ViewBinder.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class CleanDetentionDialog_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.iv_dialog_close, "field 'mIvDialogClose' and method 'onViewClicked'");
     target.mIvDialogClose = ViewBinder.castView(view, R.id.iv_dialog_close, "field 'mIvDialogClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

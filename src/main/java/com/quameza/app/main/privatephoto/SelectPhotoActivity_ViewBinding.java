@@ -1,6 +1,5 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.quameza.app.view.MyToolbar;
 import com.onetap.clean.guarder.R;
@@ -34,8 +34,8 @@ public class SelectPhotoActivity_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
     target.tvConfirm = ViewBinder.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
-    // Taps pass through DebouncedClickListener before reaching onViewClicked.
-    view.setOnClickListener(new DebouncedClickListener() {
+    // Taps pass through DebouncingOnClickListener before reaching onViewClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

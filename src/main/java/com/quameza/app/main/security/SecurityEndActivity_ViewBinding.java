@@ -1,6 +1,5 @@
 package com.quameza.app.main.security;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -10,6 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.onetap.clean.guarder.R;
@@ -32,7 +32,7 @@ public class SecurityEndActivity_ViewBinding implements Unbinder {
         target.imageBack = ViewBinder.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
         imageBackView = view;
         // Clicks are debounced before they reach onViewClicked.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

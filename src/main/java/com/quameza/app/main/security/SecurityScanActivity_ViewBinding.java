@@ -1,6 +1,5 @@
 package com.quameza.app.main.security;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.app.view.SecurityScanView;
@@ -52,10 +52,10 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         imageBackSecurityView = view;
         // All five listeners call the same target.onViewClicked, so the handler must tell the
         // views apart by id. Each anonymous listener captures target.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                // Clicks arrive through doClick of DebouncedClickListener, not through onClick
+                // Clicks arrive through doClick of DebouncingOnClickListener, not through onClick
                 // directly.
                 target.onViewClicked(v);
             }
@@ -63,7 +63,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.image_back_security2, "field 'imageBackSecurity2' and method 'onViewClicked'");
         target.imageBackSecurity2 = ViewBinder.castView(view, R.id.image_back_security2, "field 'imageBackSecurity2'", ImageView.class);
         imageBackSecurity2View = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -74,7 +74,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.lin_app_lock, "field 'linAppLock' and method 'onViewClicked'");
         target.linAppLock = ViewBinder.castView(view, R.id.lin_app_lock, "field 'linAppLock'", LinearLayout.class);
         linAppLockView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -83,7 +83,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.lin_clipbrd, "field 'linClipbrd' and method 'onViewClicked'");
         target.linClipbrd = ViewBinder.castView(view, R.id.lin_clipbrd, "field 'linClipbrd'", LinearLayout.class);
         linClipbrdView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -93,7 +93,7 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.tv_bottom_click, "field 'tvBottomClick' and method 'onViewClicked'");
         target.tvBottomClick = ViewBinder.castView(view, R.id.tv_bottom_click, "field 'tvBottomClick'", TextView.class);
         tvBottomClickView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -1,6 +1,5 @@
 package com.quameza.app.main.setting;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.onetap.clean.guarder.R;
 
@@ -43,7 +43,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = ViewBinder.findRequiredView(source, R.id.sv_term_service, "method 'onViewClicked'");
         svTermServiceView = view;
         // Each listener captures target, so it has to be removed in unbind to release the target.
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -51,7 +51,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
         view = ViewBinder.findRequiredView(source, R.id.sv_privacy, "method 'onViewClicked'");
         svPrivacyView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -59,7 +59,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
         view = ViewBinder.findRequiredView(source, R.id.sv_contact_us, "method 'onViewClicked'");
         svContactUsView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -67,7 +67,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
         view = ViewBinder.findRequiredView(source, R.id.sv_notification, "method 'onViewClicked'");
         svNotificationView = view;
-        view.setOnClickListener(new DebouncedClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

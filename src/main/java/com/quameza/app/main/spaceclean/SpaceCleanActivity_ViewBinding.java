@@ -1,6 +1,5 @@
 package com.quameza.app.main.spaceclean;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.onetap.clean.guarder.R;
 
@@ -37,7 +37,7 @@ public class SpaceCleanActivity_ViewBinding implements Unbinder {
         // This view is kept only to carry the click listener and is never assigned to a target
         // field, so the description names the method instead.
         spaceRightView = ViewBinder.findRequiredView(source, R.id.tv_space_right, "method 'onViewClicked'");
-        spaceRightView.setOnClickListener(new DebouncedClickListener() {
+        spaceRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onViewClicked();

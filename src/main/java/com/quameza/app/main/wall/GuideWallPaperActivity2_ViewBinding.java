@@ -1,6 +1,5 @@
 package com.quameza.app.main.wall;
 
-import app.core.DebouncedClickListener;
 import app.core.ViewBinder;
 
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.quameza.app.view.RoundImageView;
 import com.onetap.clean.guarder.R;
@@ -38,7 +38,7 @@ public class GuideWallPaperActivity2_ViewBinding implements Unbinder {
     // Kept here so unbind can still remove the listener after the target's fields are cleared.
     viewIvBack = view;
     // Clicks arrive in doClick through the debouncing base class, not in onClick directly.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -51,7 +51,7 @@ public class GuideWallPaperActivity2_ViewBinding implements Unbinder {
     view = ViewBinder.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
     target.btAction = ViewBinder.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
     viewBtAction = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
