@@ -98,10 +98,10 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
             return "#";
         }
 
-        ArrayList<PinyinConverter.Token> ret1 = PinyinConverter.getInstance().convert(word.substring(0, 1));
+        ArrayList<PinyinConverter.Token> tokens = PinyinConverter.getInstance().convert(word.substring(0, 1));
         // A null result, an empty result or an empty pinyin string falls through to "#".
-        if (ret1 != null && ret1.size() > 0 && ret1.get(0).pinyin.length() > 0) {
-            String substring = ret1.get(0).pinyin.substring(0, 1).toLowerCase();
+        if (tokens != null && tokens.size() > 0 && tokens.get(0).pinyin.length() > 0) {
+            String substring = tokens.get(0).pinyin.substring(0, 1).toLowerCase();
             char c1 = substring.charAt(0);
             if (c1 >= 'a' && c1 <= 'z') {
                 return substring;
@@ -224,14 +224,14 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
             if (notificationList.size() == 0) {
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_mangers);
 
-                Intent from_manger = new Intent(context, SplashActivity.class);
+                Intent intent = new Intent(context, SplashActivity.class);
                 // NEW_TASK|CLEAR_TASK starts SplashActivity in a fresh task. The "from" extra
                 // marks this entry point.
-                from_manger.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                from_manger.putExtra("from", "NotificationManger");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.putExtra("from", "NotificationManger");
                 // Both summary variants use request code 0 with FLAG_UPDATE_CURRENT, so the latest
                 // extras replace those of an earlier matching PendingIntent.
-                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.onetap.clean.guarder.ongoing");
                 builder.setOngoing(true).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setSmallIcon(R.drawable.ic_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher)).setVibrate(null).setSound(null);
@@ -244,10 +244,10 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
                 remoteViews.setTextViewText(R.id.tv_notification_size, notificationList.size() + "条垃圾通知");
                 remoteViews.setTextViewText(R.id.tv_tips_size, notificationList.size() + "");
 
-                Intent from_manger = new Intent(context, SplashActivity.class);
-                from_manger.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                from_manger.putExtra("from", "NotificationManger");
-                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                Intent intent = new Intent(context, SplashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.putExtra("from", "NotificationManger");
+                remoteViews.setOnClickPendingIntent(R.id.notification_manger_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.onetap.clean.guarder.ongoing");
                 builder.setOngoing(true).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setSmallIcon(R.drawable.ic_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher)).setVibrate(null).setSound(null);
@@ -272,9 +272,9 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
 
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_on_going);
 
-            Intent from_manger = new Intent(context, SplashActivity.class);
+            Intent intent = new Intent(context, SplashActivity.class);
             // Unlike the summary intent, this one carries no task flags and no "from" extra.
-            remoteViews.setOnClickPendingIntent(R.id.notification_bg, PendingIntent.getActivities(context, 0, new Intent[]{from_manger}, PendingIntent.FLAG_IMMUTABLE));
+            remoteViews.setOnClickPendingIntent(R.id.notification_bg, PendingIntent.getActivities(context, 0, new Intent[]{intent}, PendingIntent.FLAG_IMMUTABLE));
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.onetap.clean.guarder.ongoing");
             builder.setOngoing(true).setCustomContentView(remoteViews).setCustomBigContentView(remoteViews).setSmallIcon(R.drawable.ic_notification).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher)).setVibrate(null).setSound(null);
@@ -467,23 +467,23 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
     }
 
     /**
-     * Exact match against a fixed list that includes this app's own package. pname must be
+     * Exact match against a fixed list that includes this app's own package. packageName must be
      * non-null because equals is called on it.
      */
-    public final boolean isWhitelisted(String pname) {
-        List<String> ptrust = new ArrayList<>();
-        ptrust.add("com.tencent.mm");
-        ptrust.add("com.android.contacts");
-        ptrust.add("com.android.mms");
-        ptrust.add("com.android.calendar");
-        ptrust.add("com.android.dialer");
-        ptrust.add("com.android.settings");
-        ptrust.add("com.android.phone");
-        ptrust.add("com.onetap.clean.guarder");
-        ptrust.add("com.android.providers.downloads.ui");
+    public final boolean isWhitelisted(String packageName) {
+        List<String> trusted = new ArrayList<>();
+        trusted.add("com.tencent.mm");
+        trusted.add("com.android.contacts");
+        trusted.add("com.android.mms");
+        trusted.add("com.android.calendar");
+        trusted.add("com.android.dialer");
+        trusted.add("com.android.settings");
+        trusted.add("com.android.phone");
+        trusted.add("com.onetap.clean.guarder");
+        trusted.add("com.android.providers.downloads.ui");
 
-        for (int i = 0; i < ptrust.size(); i++) {
-            if (pname.equals(ptrust.get(i))) {
+        for (int i = 0; i < trusted.size(); i++) {
+            if (packageName.equals(trusted.get(i))) {
                 return true;
             }
         }
