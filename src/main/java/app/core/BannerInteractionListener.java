@@ -23,10 +23,10 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
-        // Only the reported event is gated by isRequestValid. The caller's click callback always
+    public void onAdClicked(View view, int type) {
+        // Only the reported event is gated by isValid. The caller's click callback always
         // fires.
-        if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
+        if (this.loadListener.adapter.isValid(this.loadListener.requestId)) {
             JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "banner", "clicked");
             JsonUtil.put(buildEvent, "size", this.loadListener.size);
             AdEventReporter.report("tt", buildEvent);
@@ -38,7 +38,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "banner", "impression");
         JsonUtil.put(buildEvent, "size", this.loadListener.size);
         AdEventReporter.report("tt", buildEvent);
@@ -56,7 +56,7 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
         // vertical and interstitial use "render_fail".
         JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "banner", "failed");
         JsonUtil.put(buildEvent, "size", this.loadListener.size);
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.loadListener.callback;

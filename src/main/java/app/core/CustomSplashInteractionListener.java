@@ -17,8 +17,8 @@ public class CustomSplashInteractionListener implements TTSplashAd.AdInteraction
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
-        if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
+    public void onAdClicked(View view, int type) {
+        if (this.loadListener.adapter.isValid(this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "custom_splash", "clicked"));
         }
         AdCallback adCallback = this.loadListener.callback;
@@ -28,7 +28,7 @@ public class CustomSplashInteractionListener implements TTSplashAd.AdInteraction
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "custom_splash", "impression"));
         AdCallback adCallback = this.loadListener.callback;
         if (adCallback != null) {

@@ -22,10 +22,10 @@ public class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
-        // Only the reported event is gated by isRequestValid. The caller's click callback always
+    public void onAdClicked(View view, int type) {
+        // Only the reported event is gated by isValid. The caller's click callback always
         // fires.
-        if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
+        if (this.loadListener.adapter.isValid(this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "native", "clicked"));
         }
         AdCallback adCallback = this.loadListener.callback;
@@ -35,7 +35,7 @@ public class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "native", "impression"));
         AdCallback adCallback = this.loadListener.callback;
         if (adCallback != null) {
@@ -48,7 +48,7 @@ public class NativeInteractionListener implements TTNativeExpressAd.ExpressAdInt
         // Stops this ad's timer first so the ad does not also get a "timer out" failure.
         this.timer.stop();
         JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "native", "render_fail");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.loadListener.callback;

@@ -15,8 +15,6 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import java.util.HashMap;
-
 import org.json.JSONObject;
 
 /**
@@ -27,7 +25,6 @@ import org.json.JSONObject;
 public class PangleAdapter implements AdProvider {
 
     public PangleAdapter() {
-        new HashMap();
         init();
     }
 
@@ -37,12 +34,6 @@ public class PangleAdapter implements AdProvider {
     /**
      * Listeners call this to decide whether to report a click event. The caller's own click
      * callback fires either way.
-     */
-    public static boolean isRequestValid(PangleAdapter pangleAdapter, String requestId) {
-        return pangleAdapter.isValid(requestId);
-    }
-
-    /**
      * Every request id counts as valid, so click events are always reported.
      */
     public final boolean isValid(String requestId) {
@@ -129,7 +120,7 @@ public class PangleAdapter implements AdProvider {
         try {
             ((TTRewardVideoAd) adHolder.ad).showRewardVideoAd(activity);
             if (adHolder.config.isOneShot()) {
-                ServiceManager.getLocator().get(AdEventManager.class).remove(adHolder);
+                ServiceManager.getLocator().get(ReadyAdStore.class).remove(adHolder);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -277,7 +268,7 @@ public class PangleAdapter implements AdProvider {
     @Override
     public boolean showNativeInterstitial(AdHolder adHolder, Activity activity) {
         // False only when the holder or ad is missing, or when the activity start reports false.
-        return (adHolder == null || adHolder.ad == null || !NativeInterstitialAdActivity.start(ServiceManager.getContext(), adHolder)) ? false : true;
+        return adHolder != null && adHolder.ad != null && NativeInterstitialAdActivity.start(ServiceManager.getContext(), adHolder);
     }
 
     @Override
@@ -289,7 +280,7 @@ public class PangleAdapter implements AdProvider {
             ((TTFullScreenVideoAd) adHolder.ad).showFullScreenVideoAd(activity);
             if (adHolder.config.isOneShot()) {
                 AdEventReporter.reportShown(adHolder);
-                ServiceManager.getLocator().get(AdEventManager.class).remove(adHolder);
+                ServiceManager.getLocator().get(ReadyAdStore.class).remove(adHolder);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -383,7 +374,7 @@ public class PangleAdapter implements AdProvider {
         }
         TTNativeVerticalVideoActivity.start(context);
         if (adHolder.config.isOneShot()) {
-            ServiceManager.getLocator().get(AdEventManager.class).remove(adHolder);
+            ServiceManager.getLocator().get(ReadyAdStore.class).remove(adHolder);
         }
         return true;
     }

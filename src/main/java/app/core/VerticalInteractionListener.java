@@ -23,10 +23,10 @@ public class VerticalInteractionListener implements VerticalAdListener {
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
-        // Only the reported event is gated by isRequestValid. The caller's click callback always
+    public void onAdClicked(View view, int type) {
+        // Only the reported event is gated by isValid. The caller's click callback always
         // fires.
-        if (PangleAdapter.isRequestValid(this.loadListener.adapter, this.loadListener.requestId)) {
+        if (this.loadListener.adapter.isValid(this.loadListener.requestId)) {
             AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "nativevertical_video", "clicked"));
         }
         AdCallback adCallback = this.loadListener.callback;
@@ -36,7 +36,7 @@ public class VerticalInteractionListener implements VerticalAdListener {
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         AdEventReporter.report("tt", AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "nativevertical_video", "impression"));
         AdCallback adCallback = this.loadListener.callback;
         if (adCallback != null) {
@@ -59,7 +59,7 @@ public class VerticalInteractionListener implements VerticalAdListener {
         // A render failure is reported as "render_fail", separate from the "failed" event used for
         // load errors.
         JSONObject buildEvent = AdEventReporter.buildEvent(this.loadListener.placementId, this.loadListener.codeId, this.loadListener.requestId, "nativevertical_video", "render_fail");
-        JsonUtil.put(buildEvent, "code", Integer.valueOf(code));
+        JsonUtil.put(buildEvent, "code", code);
         JsonUtil.put(buildEvent, "msg", message);
         AdEventReporter.report("tt", buildEvent);
         AdCallback adCallback = this.loadListener.callback;
