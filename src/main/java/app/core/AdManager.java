@@ -63,7 +63,7 @@ public class AdManager {
 
     private final Map<String, Slot> slots = new HashMap<>();
     private final Map<String, AdProvider> providers = new HashMap<>();
-    private final ReadyAdStore readyAds = ServiceManager.getRegistry().get(ReadyAdStore.class);
+    private final AdEventManager readyAds = ServiceManager.getRegistry().get(AdEventManager.class);
     private final Map<String, AdHolder> shownAds = new HashMap<>();
     private final Map<String, ViewGroup> shownIn = new HashMap<>();
     private final Set<String> loading = new HashSet<>();

@@ -99,7 +99,7 @@ public class GdtAdProvider implements AdProvider {
                 // config is read only after the ad is shown. Any exception from here on, including
                 // a null config, still returns false after showing.
                 if (holder.config.isOneShot()) {
-                    ServiceManager.getRegistry().get(ReadyAdStore.class).remove(holder);
+                    ServiceManager.getRegistry().get(AdEventManager.class).remove(holder);
                 }
                 return true;
             } catch (Exception e) {
@@ -114,7 +114,7 @@ public class GdtAdProvider implements AdProvider {
     public boolean showNativeInterstitial(AdHolder holder, Activity activity) {
         if (holder != null && holder.ad != null) {
             if (holder.config.isOneShot()) {
-                ServiceManager.getRegistry().get(ReadyAdStore.class).remove(holder);
+                ServiceManager.getRegistry().get(AdEventManager.class).remove(holder);
             }
             // Starts the activity from the ServiceManager context; the activity argument is not
             // used.
@@ -129,7 +129,7 @@ public class GdtAdProvider implements AdProvider {
             try {
                 ((RewardVideoAD) holder.ad).showAD();
                 if (holder.config.isOneShot()) {
-                    ServiceManager.getRegistry().get(ReadyAdStore.class).remove(holder);
+                    ServiceManager.getRegistry().get(AdEventManager.class).remove(holder);
                 }
                 return true;
             } catch (Exception e) {

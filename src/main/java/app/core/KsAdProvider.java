@@ -152,9 +152,9 @@ public class KsAdProvider implements AdProvider {
         TTNativeVerticalVideoActivity.adHolder = adHolder;
         // Without an activity, the application context starts it.
         TTNativeVerticalVideoActivity.start(activity == null ? ServiceManager.getContext() : activity);
-        // One-shot holders are given up to ReadyAdStore after the start call.
+        // One-shot holders are given up to AdEventManager after the start call.
         if (adHolder.config.isOneShot()) {
-            ServiceManager.getRegistry().get(ReadyAdStore.class).remove(adHolder);
+            ServiceManager.getRegistry().get(AdEventManager.class).remove(adHolder);
         }
         return true;
     }

@@ -120,7 +120,7 @@ public class PangleAdapter implements AdProvider {
         try {
             ((TTRewardVideoAd) adHolder.ad).showRewardVideoAd(activity);
             if (adHolder.config.isOneShot()) {
-                ServiceManager.getLocator().get(ReadyAdStore.class).remove(adHolder);
+                ServiceManager.getLocator().get(AdEventManager.class).remove(adHolder);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,7 +280,7 @@ public class PangleAdapter implements AdProvider {
             ((TTFullScreenVideoAd) adHolder.ad).showFullScreenVideoAd(activity);
             if (adHolder.config.isOneShot()) {
                 AdEventReporter.reportShown(adHolder);
-                ServiceManager.getLocator().get(ReadyAdStore.class).remove(adHolder);
+                ServiceManager.getLocator().get(AdEventManager.class).remove(adHolder);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,7 +374,7 @@ public class PangleAdapter implements AdProvider {
         }
         TTNativeVerticalVideoActivity.start(context);
         if (adHolder.config.isOneShot()) {
-            ServiceManager.getLocator().get(ReadyAdStore.class).remove(adHolder);
+            ServiceManager.getLocator().get(AdEventManager.class).remove(adHolder);
         }
         return true;
     }

@@ -7,7 +7,7 @@ import java.util.Map;
  * The loaded ads that are not shown yet, one per slot key. A provider removes a one-shot ad once it
  * has shown it.
  */
-public class ReadyAdStore {
+public class AdEventManager {
     private final Map<String, AdHolder> ready = new HashMap<>();
 
     public void put(AdHolder holder) {
