@@ -12,7 +12,7 @@ public class AppInit {
         // 首次启动的日期，"我的"页面据此计算使用天数
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
         if (!prefs.contains("first_time")) {
-            prefs.edit().putLong("first_time", DateUtils.getTodayAt(0, 0, 0)).apply();
+            prefs.edit().putLong("first_time", DateUtils2.getTodayAt(0, 0, 0)).apply();
         }
     }
 }

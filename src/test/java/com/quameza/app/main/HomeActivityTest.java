@@ -73,7 +73,7 @@ import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 
 import app.core.AdManager;
-import app.core.DateUtils;
+import app.core.DateUtils2;
 import app.core.FeatureSwitch;
 import app.core.FormatUtils;
 import app.core.JunkScanner;
@@ -319,7 +319,7 @@ public class HomeActivityTest {
         View me = mePage();
         assertEquals("1", ((TextView) me.findViewById(R.id.tv_days)).getText().toString());
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putLong("first_time", DateUtils.getTodayAt(0, 0, 0) - 4 * 86400000L).apply();
+                .putLong("first_time", DateUtils2.getTodayAt(0, 0, 0) - 4 * 86400000L).apply();
         me = mePage();
         assertEquals("5", ((TextView) me.findViewById(R.id.tv_days)).getText().toString());
 

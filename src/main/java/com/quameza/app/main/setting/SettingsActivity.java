@@ -6,7 +6,7 @@ import app.core.AdEvent;
 import app.core.AdManager;
 import app.core.AdEventListener;
 import app.core.ServiceManager;
-import app.core.DateUtils;
+import app.core.DateUtils2;
 import app.core.AppContextHolder;
 import app.core.DensityUtils;
 
@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -45,8 +46,8 @@ public class SettingsActivity extends BaseFragment {
      * from getTodayAt(0, 0, 0), so the counter normally shows 1.
      */
     public long firstTime = PreferenceManager.getDefaultSharedPreferences(
-            AppContextHolder.getContext()).getLong("first_time", DateUtils.getTodayAt(0, 0, 0));
-    public long currentTime = DateUtils.getTodayAt(0, 0, 0);
+            AppContextHolder.getContext()).getLong("first_time", DateUtils2.getTodayAt(0, 0, 0));
+    public long currentTime = DateUtils2.getTodayAt(0, 0, 0);
 
     /**
      * This receives load events for every ad id, but only "view_me" is shown, into settingAd
@@ -144,7 +145,7 @@ public class SettingsActivity extends BaseFragment {
         // abs ignores the order of the dates. Day one at 23:00 to day three at 01:00 becomes two
         // midnights and gives 2.
         long diff = endCalendar.getTime().getTime() - startCalendar.getTime().getTime();
-        return Math.abs(Math.round(diff / (double) android.text.format.DateUtils.DAY_IN_MILLIS));
+        return Math.abs(Math.round(diff / (double) DateUtils.DAY_IN_MILLIS));
     }
 
 }

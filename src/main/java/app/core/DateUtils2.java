@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Calendar;
 
-public class DateUtils {
+public class DateUtils2 {
 
     /** Today's date at the given local time, in milliseconds. */
     public static long getTodayAt(int hour, int minute, int second) {
