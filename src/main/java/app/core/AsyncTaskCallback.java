@@ -3,7 +3,7 @@ package app.core;
 import android.os.Message;
 
 /**
- * A job for AsyncTaskExecutor: onRun (also called doInBackground) runs off the main thread, then
+ * A job for AsyncIconLoader: onRun (also called doInBackground) runs off the main thread, then
  * onComplete runs on the main thread.
  */
 public abstract class AsyncTaskCallback {

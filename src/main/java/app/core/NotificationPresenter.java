@@ -39,7 +39,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
     public Context context;
     public NotificationManager notificationManager;
     public NotificationManagerService notificationService;
-    public final AsyncTaskExecutor executor;
+    public final AsyncIconLoader executor;
 
     /**
      * Posted and removed events go through the same filter, so listeners only see notifications
@@ -525,7 +525,7 @@ public class NotificationPresenter extends BasePresenter<NotificationListener> i
      * The executor is resolved at construction. initialize() is still required before use.
      */
     public NotificationPresenter() {
-        executor = ServiceLocator.getInstance().get(AsyncTaskExecutor.class);
+        executor = ServiceLocator.getInstance().get(AsyncIconLoader.class);
     }
 
 }

@@ -6,7 +6,7 @@ import app.core.AdEventListener;
 import app.core.AdManager;
 import app.core.AnimHelper;
 import app.core.AppContextHolder;
-import app.core.AsyncTaskExecutor;
+import app.core.AsyncIconLoader;
 import app.core.EventTracker;
 import app.core.FeatureSwitch;
 import app.core.ListContentView;
@@ -39,7 +39,7 @@ public class CourseAnimActivity extends BaseActivity {
 
     public boolean animationFinished;
     public boolean adShown;
-    public AsyncTaskExecutor backgroundRunner;
+    public AsyncIconLoader backgroundRunner;
     public boolean backPressed = false;
     public AdManager adManager;
 
@@ -56,7 +56,7 @@ public class CourseAnimActivity extends BaseActivity {
         }
         // 记下该工具刚完成，冷却时间内再用会直接看结果页。
         AppContextHolder.getInstance().get(FeatureSwitch.class).markDone(courseType);
-        backgroundRunner = ServiceLocator.getInstance().get(AsyncTaskExecutor.class);
+        backgroundRunner = ServiceLocator.getInstance().get(AsyncIconLoader.class);
         adManager = ServiceManager.getInstance().get(AdManager.class);
         adManager.logEvent("interstitial_result", "animation_create");
         EventTracker.track(CourseAnimActivity.this, "animation_create");

@@ -4,8 +4,8 @@ import app.core.Analytics;
 import app.core.AppContextHolder;
 import app.core.AppFlags;
 import app.core.AppIconProvider;
+import app.core.AsyncIconLoader;
 import app.core.AsyncTaskCallback;
-import app.core.AsyncTaskExecutor;
 import app.core.CollectionUtils;
 import app.core.DensityUtils;
 import app.core.NotificationPermissionChecker;
@@ -285,10 +285,10 @@ public class NotificationFragment extends BaseFragment {
     public class NotificationAdapter extends RecyclerView.Adapter<NotificationViewHolder> {
 
         public List<StatusBarNotification> notifications;
-        public AsyncTaskExecutor iconLoader;
+        public AsyncIconLoader iconLoader;
 
         public NotificationAdapter() {
-            iconLoader = ServiceLocator.getInstance().get(AsyncTaskExecutor.class);
+            iconLoader = ServiceLocator.getInstance().get(AsyncIconLoader.class);
         }
 
         @Override

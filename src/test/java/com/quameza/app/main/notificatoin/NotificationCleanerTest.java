@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.core.AsyncTaskExecutor;
+import app.core.AsyncIconLoader;
 import app.core.NotificationDbHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +123,7 @@ public class NotificationCleanerTest {
     }
 
     /** Waits until both icon-loader threads are past the loads queued before, then delivers their results. */
-    private static void awaitIconLoads(AsyncTaskExecutor loader) throws InterruptedException {
+    private static void awaitIconLoads(AsyncIconLoader loader) throws InterruptedException {
         CountDownLatch bothFree = new CountDownLatch(2);
         for (int i = 0; i < 2; i++) {
             loader.post(() -> {

@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * Runs work on the app's background threads; AsyncTaskCallback results come back on the main
  * thread.
  */
-public class AsyncTaskExecutor {
+public class AsyncIconLoader {
 
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
 
