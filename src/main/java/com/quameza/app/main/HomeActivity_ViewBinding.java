@@ -1,6 +1,6 @@
 package com.quameza.app.main;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,11 +26,11 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.viewPager = ViewBinder.bindView(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.tabLayout = ViewBinder.bindView(source, R.id.tab_layout, "field 'tabLayout'", MainTabLayout.class);
-    target.drawerLayout = ViewBinder.bindView(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.tvTitle = ViewBinder.bindView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llRoot = ViewBinder.bindView(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", MainTabLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
   }
 
   @Override

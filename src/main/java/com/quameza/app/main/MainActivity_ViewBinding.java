@@ -1,6 +1,6 @@
 package com.quameza.app.main;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,17 +46,17 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup names the field it fills, so a missing view can be reported by field name.
-    target.tvScore = ViewBinder.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
-    target.tvCenterUnit = ViewBinder.findRequiredViewAsType(source, R.id.tv_center_unit, "field 'tvCenterUnit'", TextView.class);
-    target.tvCenterText = ViewBinder.findRequiredViewAsType(source, R.id.tv_center_text, "field 'tvCenterText'", TextView.class);
-    target.tvCleanSize = ViewBinder.findRequiredViewAsType(source, R.id.tv_clean_size, "field 'tvCleanSize'", TextView.class);
-    target.tvCleanUnit = ViewBinder.findRequiredViewAsType(source, R.id.tv_clean_unit, "field 'tvCleanUnit'", TextView.class);
-    target.llScore = ViewBinder.findRequiredViewAsType(source, R.id.ll_score, "field 'llScore'", LinearLayout.class);
-    target.llCleanSize = ViewBinder.findRequiredViewAsType(source, R.id.ll_clean_size, "field 'llCleanSize'", RelativeLayout.class);
-    target.tvDragLabel = ViewBinder.findRequiredViewAsType(source, R.id.tv_drag_label, "field 'tvDragLabel'", TextView.class);
-    target.mLottieAnimationView = ViewBinder.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieAnimationView'", LottieAnimationView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.tvCenterUnit = Utils.findRequiredViewAsType(source, R.id.tv_center_unit, "field 'tvCenterUnit'", TextView.class);
+    target.tvCenterText = Utils.findRequiredViewAsType(source, R.id.tv_center_text, "field 'tvCenterText'", TextView.class);
+    target.tvCleanSize = Utils.findRequiredViewAsType(source, R.id.tv_clean_size, "field 'tvCleanSize'", TextView.class);
+    target.tvCleanUnit = Utils.findRequiredViewAsType(source, R.id.tv_clean_unit, "field 'tvCleanUnit'", TextView.class);
+    target.llScore = Utils.findRequiredViewAsType(source, R.id.ll_score, "field 'llScore'", LinearLayout.class);
+    target.llCleanSize = Utils.findRequiredViewAsType(source, R.id.ll_clean_size, "field 'llCleanSize'", RelativeLayout.class);
+    target.tvDragLabel = Utils.findRequiredViewAsType(source, R.id.tv_drag_label, "field 'tvDragLabel'", TextView.class);
+    target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'mLottieAnimationView'", LottieAnimationView.class);
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.fl_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_1, "method 'onViewClicked'");
     fl1View = view;
     // The debounced listener forwards only doClick, so every tile and rl_main reach the same
     // onViewClicked.
@@ -66,7 +66,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fl_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_2, "method 'onViewClicked'");
     fl2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fl_3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_3, "method 'onViewClicked'");
     fl3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.rl_main, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_main, "method 'onViewClicked'");
     rlMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fl_4, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_4, "method 'onViewClicked'");
     fl4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fl_5, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_5, "method 'onViewClicked'");
     fl5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.fl_6, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fl_6, "method 'onViewClicked'");
     fl6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

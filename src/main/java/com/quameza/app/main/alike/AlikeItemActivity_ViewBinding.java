@@ -1,6 +1,6 @@
 package com.quameza.app.main.alike;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -27,14 +27,14 @@ public class AlikeItemActivity_ViewBinding implements Unbinder {
   public AlikeItemActivity_ViewBinding(AlikeItemActivity target, View source) {
     this.target = target;
 
-    target.mMyToolbar = ViewBinder.bind(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
-    target.mTvNoFindText = ViewBinder.bind(source, R.id.tv_no_find_text, "field 'mTvNoFindText'", TextView.class);
-    target.mTvSelectAll = ViewBinder.bind(source, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
-    target.mTvCacheText = ViewBinder.bind(source, R.id.tv_cache_text, "field 'mTvCacheText'", TextView.class);
-    target.mLlCenterNone = ViewBinder.bind(source, R.id.ll_center_none, "field 'mLlCenterNone'", LinearLayout.class);
-    target.mBtAlikeItemClean = ViewBinder.bind(source, R.id.bt_alike_item_clean, "field 'mBtAlikeItemClean'", Button.class);
-    target.mIvSelectAll = ViewBinder.bind(source, R.id.iv_select_all, "field 'mIvSelectAll'", ImageView.class);
-    target.mViewRecycler = ViewBinder.bind(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
+    target.mMyToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+    target.mTvNoFindText = Utils.findRequiredViewAsType(source, R.id.tv_no_find_text, "field 'mTvNoFindText'", TextView.class);
+    target.mTvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'mTvSelectAll'", TextView.class);
+    target.mTvCacheText = Utils.findRequiredViewAsType(source, R.id.tv_cache_text, "field 'mTvCacheText'", TextView.class);
+    target.mLlCenterNone = Utils.findRequiredViewAsType(source, R.id.ll_center_none, "field 'mLlCenterNone'", LinearLayout.class);
+    target.mBtAlikeItemClean = Utils.findRequiredViewAsType(source, R.id.bt_alike_item_clean, "field 'mBtAlikeItemClean'", Button.class);
+    target.mIvSelectAll = Utils.findRequiredViewAsType(source, R.id.iv_select_all, "field 'mIvSelectAll'", ImageView.class);
+    target.mViewRecycler = Utils.findRequiredViewAsType(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.anim;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -24,9 +24,9 @@ public class CourseAnimActivity_ViewBinding implements Unbinder {
   public CourseAnimActivity_ViewBinding(CourseAnimActivity target, View source) {
     this.target = target;
 
-    target.mLottieScan = ViewBinder.bind(source, R.id.lottie_scan, "field 'mLottieScan'", LottieAnimationView.class);
-    target.mMyToolbar = ViewBinder.bind(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
-    target.mTvAnimHint = ViewBinder.bind(source, R.id.tv_anim_hint, "field 'mTvAnimHint'", TextView.class);
+    target.mLottieScan = Utils.findRequiredViewAsType(source, R.id.lottie_scan, "field 'mLottieScan'", LottieAnimationView.class);
+    target.mMyToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+    target.mTvAnimHint = Utils.findRequiredViewAsType(source, R.id.tv_anim_hint, "field 'mTvAnimHint'", TextView.class);
   }
 
   @Override

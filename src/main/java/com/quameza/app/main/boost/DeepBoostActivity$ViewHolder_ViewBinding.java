@@ -1,6 +1,6 @@
 package com.quameza.app.main.boost;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -24,11 +24,11 @@ public class DeepBoostActivity$ViewHolder_ViewBinding implements Unbinder {
     public DeepBoostActivity$ViewHolder_ViewBinding(DeepBoostActivity.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivAppIcon = ViewBinder.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
-        target.tvAppName = ViewBinder.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
-        target.tvSize = ViewBinder.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-        target.ivCheckBox = ViewBinder.findRequiredViewAsType(source, R.id.iv_check_box, "field 'ivCheckBox'", ImageView.class);
-        target.mViewSpace = ViewBinder.findRequiredView(source, R.id.view_space, "field 'mViewSpace'");
+        target.ivAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
+        target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+        target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+        target.ivCheckBox = Utils.findRequiredViewAsType(source, R.id.iv_check_box, "field 'ivCheckBox'", ImageView.class);
+        target.mViewSpace = Utils.findRequiredView(source, R.id.view_space, "field 'mViewSpace'");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.boost;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,13 +28,13 @@ public class DeepBoostActivity_ViewBinding implements Unbinder {
     public DeepBoostActivity_ViewBinding(DeepBoostActivity target, View source) {
         this.target = target;
 
-        target.tvValue = ViewBinder.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-        target.tvSymbolPercent = ViewBinder.findRequiredViewAsType(source, R.id.tv_symbol_percent, "field 'tvSymbolPercent'", AlignTopTextView.class);
-        target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.button = ViewBinder.findRequiredViewAsType(source, R.id.button, "field 'button'", TextView.class);
-        target.mLottieAnimationView = ViewBinder.findRequiredViewAsType(source, R.id.view_lottie_anim, "field 'mLottieAnimationView'", LottieAnimationView.class);
-        target.clRoot = ViewBinder.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-        target.flItemContainer = ViewBinder.findRequiredViewAsType(source, R.id.fl_item_container, "field 'flItemContainer'", FrameLayout.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+        target.tvSymbolPercent = Utils.findRequiredViewAsType(source, R.id.tv_symbol_percent, "field 'tvSymbolPercent'", AlignTopTextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", TextView.class);
+        target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.view_lottie_anim, "field 'mLottieAnimationView'", LottieAnimationView.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        target.flItemContainer = Utils.findRequiredViewAsType(source, R.id.fl_item_container, "field 'flItemContainer'", FrameLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.lock;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,11 +24,11 @@ public class AppLockGuidAdapter$MyViewHolder_ViewBinding implements Unbinder {
     public AppLockGuidAdapter$MyViewHolder_ViewBinding(AppLockGuidAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.ivIcon = ViewBinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // The checkbox id comes from appcompat's R, not the app's, so the row layout must use that
         // id.
-        target.checkbox = ViewBinder.findRequiredViewAsType(source, androidx.appcompat.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        target.checkbox = Utils.findRequiredViewAsType(source, androidx.appcompat.R.id.checkbox, "field 'checkbox'", CheckBox.class);
     }
 
     @CallSuper

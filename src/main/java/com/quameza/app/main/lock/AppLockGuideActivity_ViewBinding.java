@@ -1,6 +1,6 @@
 package com.quameza.app.main.lock;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -26,9 +26,9 @@ public class AppLockGuideActivity_ViewBinding implements Unbinder {
     public AppLockGuideActivity_ViewBinding(AppLockGuideActivity target, View source) {
         this.target = target;
 
-        target.rvList = ViewBinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        View btActionView = ViewBinder.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
-        target.btAction = ViewBinder.castView(btActionView, R.id.bt_action, "field 'btAction'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        View btActionView = Utils.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
+        target.btAction = Utils.castView(btActionView, R.id.bt_action, "field 'btAction'", TextView.class);
         btActionClickListener = btActionView;
         btActionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

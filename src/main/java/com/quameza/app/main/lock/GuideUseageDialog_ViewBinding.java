@@ -1,6 +1,6 @@
 package com.quameza.app.main.lock;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -26,8 +26,8 @@ public class GuideUseageDialog_ViewBinding implements Unbinder {
     public GuideUseageDialog_ViewBinding(GuideUseageDialog target, View source) {
         this.target = target;
 
-        View view = ViewBinder.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
-        target.btAction = ViewBinder.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
+        target.btAction = Utils.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
         // The view is kept so that unbind can remove its click listener.
         actionView = view;
         // Clicks reach onViewClicked only through DebouncingOnClickListener.doClick.
@@ -37,7 +37,7 @@ public class GuideUseageDialog_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.tvContent = ViewBinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     }
 
     @Override

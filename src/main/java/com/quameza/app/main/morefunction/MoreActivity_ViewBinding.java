@@ -1,6 +1,6 @@
 package com.quameza.app.main.morefunction;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -52,7 +52,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.tv_boost, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_boost, "method 'onViewClicked'");
     boostView = view;
     // The listeners capture the constructor parameter target, not the field. Setting the field to
     // null in unbind does not release the fragment; clearing the listeners does.
@@ -63,7 +63,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_clean, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_clean, "method 'onViewClicked'");
     cleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_deep_boost, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_deep_boost, "method 'onViewClicked'");
     deepBoostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_battery, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_battery, "method 'onViewClicked'");
     batteryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_cooler, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cooler, "method 'onViewClicked'");
     coolerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_deep_clean, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_deep_clean, "method 'onViewClicked'");
     deepCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_notification_cleaner, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_notification_cleaner, "method 'onViewClicked'");
     notificationCleanerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_app_manager, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_app_manager, "method 'onViewClicked'");
     appManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_notification_app_lock, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_notification_app_lock, "method 'onViewClicked'");
     appLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_download_clean, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_download_clean, "method 'onViewClicked'");
     downloadCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_wechat_cleaner, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_wechat_cleaner, "method 'onViewClicked'");
     wechatCleanerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_video_cleaner, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_video_cleaner, "method 'onViewClicked'");
     videoCleanerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_alike, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_alike, "method 'onViewClicked'");
     alikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class MoreActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_private_photo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_private_photo, "method 'onViewClicked'");
     privatePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.new_clean;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -31,9 +31,9 @@ public class CleanDetentionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvDialogCenterText = ViewBinder.findRequiredViewAsType(source, R.id.tv_dialog_text, "field 'mTvDialogCenterText'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.tv_quit, "field 'mTvQuit' and method 'onViewClicked'");
-    target.mTvQuit = ViewBinder.castView(view, R.id.tv_quit, "field 'mTvQuit'", TextView.class);
+    target.mTvDialogCenterText = Utils.findRequiredViewAsType(source, R.id.tv_dialog_text, "field 'mTvDialogCenterText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_quit, "field 'mTvQuit' and method 'onViewClicked'");
+    target.mTvQuit = Utils.castView(view, R.id.tv_quit, "field 'mTvQuit'", TextView.class);
     quitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class CleanDetentionDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-    target.mTvCancel = ViewBinder.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
+    target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class CleanDetentionDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.iv_dialog_close, "field 'mIvDialogClose' and method 'onViewClicked'");
-    target.mIvDialogClose = ViewBinder.castView(view, R.id.iv_dialog_close, "field 'mIvDialogClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dialog_close, "field 'mIvDialogClose' and method 'onViewClicked'");
+    target.mIvDialogClose = Utils.castView(view, R.id.iv_dialog_close, "field 'mIvDialogClose'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class CleanDetentionDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mIvBgTop = ViewBinder.findRequiredViewAsType(source, R.id.iv_dialog_top_image, "field 'mIvBgTop'", ImageView.class);
+    target.mIvBgTop = Utils.findRequiredViewAsType(source, R.id.iv_dialog_top_image, "field 'mIvBgTop'", ImageView.class);
   }
 
   @Override

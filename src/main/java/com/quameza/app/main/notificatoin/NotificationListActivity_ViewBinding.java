@@ -1,6 +1,6 @@
 package com.quameza.app.main.notificatoin;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewStub;
@@ -27,15 +27,15 @@ public class NotificationListActivity_ViewBinding implements Unbinder {
     public NotificationListActivity_ViewBinding(NotificationListActivity target, View source) {
         this.target = target;
 
-        target.blockListTipView = ViewBinder.findViewAsType(source, R.id.block_list_tip_view, "field 'blockListTipView'", ViewStub.class);
+        target.blockListTipView = Utils.findOptionalViewAsType(source, R.id.block_list_tip_view, "field 'blockListTipView'", ViewStub.class);
 
-        target.blockListMenu = ViewBinder.findViewAsType(source, R.id.block_list_menu, "field 'blockListMenu'", AppCompatImageView.class);
+        target.blockListMenu = Utils.findOptionalViewAsType(source, R.id.block_list_menu, "field 'blockListMenu'", AppCompatImageView.class);
 
-        target.flContainer = ViewBinder.findViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+        target.flContainer = Utils.findOptionalViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
 
-        target.linStub = ViewBinder.findViewAsType(source, R.id.lin_stub, "field 'linStub'", RelativeLayout.class);
+        target.linStub = Utils.findOptionalViewAsType(source, R.id.lin_stub, "field 'linStub'", RelativeLayout.class);
 
-        target.tvStart = ViewBinder.findViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+        target.tvStart = Utils.findOptionalViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
     }
 
     @Override

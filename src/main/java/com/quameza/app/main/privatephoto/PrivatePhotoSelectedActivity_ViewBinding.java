@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -30,11 +30,11 @@ public class PrivatePhotoSelectedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = ViewBinder.findRequiredViewAsType(source,
+    target.recyclerView = Utils.findRequiredViewAsType(source,
         R.id.recycler_view , "field 'recyclerView'", RecyclerView.class);
-    target.myToolbar = ViewBinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
-    view = ViewBinder.findRequiredView(source, R.id.tv_gone, "field 'tvGone' and method 'onViewClicked'");
-    target.tvGone = ViewBinder.castView(view, R.id.tv_gone, "field 'tvGone'", TextView.class);
+    target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
+    view = Utils.findRequiredView(source, R.id.tv_gone, "field 'tvGone' and method 'onViewClicked'");
+    target.tvGone = Utils.castView(view, R.id.tv_gone, "field 'tvGone'", TextView.class);
     tvGoneView = view;
     // Taps pass through DebouncingOnClickListener before reaching onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

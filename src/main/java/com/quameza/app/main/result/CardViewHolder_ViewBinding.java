@@ -1,6 +1,6 @@
 package com.quameza.app.main.result;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,14 +30,14 @@ public class CardViewHolder_ViewBinding implements Unbinder
     // the ad container.
     this.target = target;
 
-    target.ivIcon = ViewBinder.findViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.flIconContainer = ViewBinder.findViewAsType(source, R.id.fl_icon_container, "field 'flIconContainer'", FrameLayout.class);
-    target.tvTitle = ViewBinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewBinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvExecute = ViewBinder.findViewAsType(source, R.id.tv_execute, "field 'tvExecute'", TextView.class);
-    target.mCardView = ViewBinder.findViewAsType(source, R.id.cardView, "field 'mCardView'", CardView.class);
-    target.mConstraintLayout = ViewBinder.findViewAsType(source, R.id.item_bg, "field 'mConstraintLayout'", ConstraintLayout.class);
-    target.mFrameLayout = ViewBinder.findViewAsType(source, R.id.item_ad_view, "field 'mFrameLayout'", FrameLayout.class);
+    target.ivIcon = Utils.findOptionalViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.flIconContainer = Utils.findOptionalViewAsType(source, R.id.fl_icon_container, "field 'flIconContainer'", FrameLayout.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findOptionalViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvExecute = Utils.findOptionalViewAsType(source, R.id.tv_execute, "field 'tvExecute'", TextView.class);
+    target.mCardView = Utils.findOptionalViewAsType(source, R.id.cardView, "field 'mCardView'", CardView.class);
+    target.mConstraintLayout = Utils.findOptionalViewAsType(source, R.id.item_bg, "field 'mConstraintLayout'", ConstraintLayout.class);
+    target.mFrameLayout = Utils.findOptionalViewAsType(source, R.id.item_ad_view, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   /**

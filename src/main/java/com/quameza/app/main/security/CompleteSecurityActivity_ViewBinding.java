@@ -1,6 +1,6 @@
 package com.quameza.app.main.security;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -28,13 +28,13 @@ public class CompleteSecurityActivity_ViewBinding implements Unbinder {
     public CompleteSecurityActivity_ViewBinding(CompleteSecurityActivity target, View source) {
         this.target = target;
 
-        target.tickView = ViewBinder.findRequiredViewAsType(source, R.id.tick_view, "field 'tickView'", ImageView.class);
-        target.tvOptimizeInfo = ViewBinder.findRequiredViewAsType(source, R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
-        target.llText = ViewBinder.findRequiredViewAsType(source, R.id.ll_text, "field 'llText'", LinearLayout.class);
-        target.flAdContainer = ViewBinder.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
-        target.scrollView = ViewBinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-        target.linSecond = ViewBinder.findRequiredViewAsType(source, R.id.lin_second, "field 'linSecond'", LinearLayout.class);
-        target.myToolbar = ViewBinder.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
+        target.tickView = Utils.findRequiredViewAsType(source, R.id.tick_view, "field 'tickView'", ImageView.class);
+        target.tvOptimizeInfo = Utils.findRequiredViewAsType(source, R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
+        target.llText = Utils.findRequiredViewAsType(source, R.id.ll_text, "field 'llText'", LinearLayout.class);
+        target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        target.linSecond = Utils.findRequiredViewAsType(source, R.id.lin_second, "field 'linSecond'", LinearLayout.class);
+        target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.security;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -28,8 +28,8 @@ public class SecurityEndActivity_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves both the field and the click handler. castView then checks the type.
-        view = ViewBinder.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
-        target.imageBack = ViewBinder.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onViewClicked'");
+        target.imageBack = Utils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
         imageBackView = view;
         // Clicks are debounced before they reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class SecurityEndActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.lottieEnd = ViewBinder.findRequiredViewAsType(source, R.id.lottie_end, "field 'lottieEnd'", LottieAnimationView.class);
+        target.lottieEnd = Utils.findRequiredViewAsType(source, R.id.lottie_end, "field 'lottieEnd'", LottieAnimationView.class);
     }
 
     @Override

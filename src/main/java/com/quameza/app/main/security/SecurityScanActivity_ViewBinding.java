@@ -1,6 +1,6 @@
 package com.quameza.app.main.security;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -38,17 +38,17 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
     public SecurityScanActivity_ViewBinding(final SecurityScanActivity target, View source) {
         this.target = target;
 
-        target.securityScanListView = ViewBinder.findRequiredViewAsType(source, R.id.security_scan_list_view, "field 'securityScanListView'", SecurityScanView.class);
-        target.lottieScan = ViewBinder.findRequiredViewAsType(source, R.id.lottie_scan, "field 'lottieScan'", LottieAnimationView.class);
-        target.tvNum = ViewBinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.tvProblemNum = ViewBinder.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
-        target.rlFirst = ViewBinder.findRequiredViewAsType(source, R.id.rl_first, "field 'rlFirst'", LinearLayout.class);
-        target.rlSecond = ViewBinder.findRequiredViewAsType(source, R.id.rl_second, "field 'rlSecond'", RelativeLayout.class);
+        target.securityScanListView = Utils.findRequiredViewAsType(source, R.id.security_scan_list_view, "field 'securityScanListView'", SecurityScanView.class);
+        target.lottieScan = Utils.findRequiredViewAsType(source, R.id.lottie_scan, "field 'lottieScan'", LottieAnimationView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+        target.rlFirst = Utils.findRequiredViewAsType(source, R.id.rl_first, "field 'rlFirst'", LinearLayout.class);
+        target.rlSecond = Utils.findRequiredViewAsType(source, R.id.rl_second, "field 'rlSecond'", RelativeLayout.class);
         // Reused for each clickable view. The view is looked up once, cast into the target field,
         // and stored in its own binding field.
         View view;
-        view = ViewBinder.findRequiredView(source, R.id.image_back_security, "field 'imageBackSecurity' and method 'onViewClicked'");
-        target.imageBackSecurity = ViewBinder.castView(view, R.id.image_back_security, "field 'imageBackSecurity'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_back_security, "field 'imageBackSecurity' and method 'onViewClicked'");
+        target.imageBackSecurity = Utils.castView(view, R.id.image_back_security, "field 'imageBackSecurity'", ImageView.class);
         imageBackSecurityView = view;
         // All five listeners call the same target.onViewClicked, so the handler must tell the
         // views apart by id. Each anonymous listener captures target.
@@ -60,8 +60,8 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.image_back_security2, "field 'imageBackSecurity2' and method 'onViewClicked'");
-        target.imageBackSecurity2 = ViewBinder.castView(view, R.id.image_back_security2, "field 'imageBackSecurity2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_back_security2, "field 'imageBackSecurity2' and method 'onViewClicked'");
+        target.imageBackSecurity2 = Utils.castView(view, R.id.image_back_security2, "field 'imageBackSecurity2'", ImageView.class);
         imageBackSecurity2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,10 +69,10 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvStatus = ViewBinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvStatuDetail = ViewBinder.findRequiredViewAsType(source, R.id.tv_statu_detail, "field 'tvStatuDetail'", TextView.class);
-        view = ViewBinder.findRequiredView(source, R.id.lin_app_lock, "field 'linAppLock' and method 'onViewClicked'");
-        target.linAppLock = ViewBinder.castView(view, R.id.lin_app_lock, "field 'linAppLock'", LinearLayout.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvStatuDetail = Utils.findRequiredViewAsType(source, R.id.tv_statu_detail, "field 'tvStatuDetail'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.lin_app_lock, "field 'linAppLock' and method 'onViewClicked'");
+        target.linAppLock = Utils.castView(view, R.id.lin_app_lock, "field 'linAppLock'", LinearLayout.class);
         linAppLockView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,8 +80,8 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.lin_clipbrd, "field 'linClipbrd' and method 'onViewClicked'");
-        target.linClipbrd = ViewBinder.castView(view, R.id.lin_clipbrd, "field 'linClipbrd'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_clipbrd, "field 'linClipbrd' and method 'onViewClicked'");
+        target.linClipbrd = Utils.castView(view, R.id.lin_clipbrd, "field 'linClipbrd'", LinearLayout.class);
         linClipbrdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,9 +89,9 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.linBottomClipbrd = ViewBinder.findRequiredViewAsType(source, R.id.lin_bottom_clipbrd, "field 'linBottomClipbrd'", LinearLayout.class);
-        view = ViewBinder.findRequiredView(source, R.id.tv_bottom_click, "field 'tvBottomClick' and method 'onViewClicked'");
-        target.tvBottomClick = ViewBinder.castView(view, R.id.tv_bottom_click, "field 'tvBottomClick'", TextView.class);
+        target.linBottomClipbrd = Utils.findRequiredViewAsType(source, R.id.lin_bottom_clipbrd, "field 'linBottomClipbrd'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_bottom_click, "field 'tvBottomClick' and method 'onViewClicked'");
+        target.tvBottomClick = Utils.castView(view, R.id.tv_bottom_click, "field 'tvBottomClick'", TextView.class);
         tvBottomClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,13 +99,13 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvAppsize = ViewBinder.findRequiredViewAsType(source, R.id.tv_appsize, "field 'tvAppsize'", TextView.class);
-        target.linDanger = ViewBinder.findRequiredViewAsType(source, R.id.lin_danger, "field 'linDanger'", LinearLayout.class);
-        target.llNoAntivirus = ViewBinder.findRequiredViewAsType(source, R.id.ll_no_antivirus, "field 'llNoAntivirus'", LinearLayout.class);
-        target.llProtection = ViewBinder.findRequiredViewAsType(source, R.id.ll_protection, "field 'llProtection'", LinearLayout.class);
-        target.llHistory = ViewBinder.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-        target.llSafe = ViewBinder.findRequiredViewAsType(source, R.id.ll_safe, "field 'llSafe'", LinearLayout.class);
-        target.linTop = ViewBinder.findRequiredViewAsType(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
+        target.tvAppsize = Utils.findRequiredViewAsType(source, R.id.tv_appsize, "field 'tvAppsize'", TextView.class);
+        target.linDanger = Utils.findRequiredViewAsType(source, R.id.lin_danger, "field 'linDanger'", LinearLayout.class);
+        target.llNoAntivirus = Utils.findRequiredViewAsType(source, R.id.ll_no_antivirus, "field 'llNoAntivirus'", LinearLayout.class);
+        target.llProtection = Utils.findRequiredViewAsType(source, R.id.ll_protection, "field 'llProtection'", LinearLayout.class);
+        target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+        target.llSafe = Utils.findRequiredViewAsType(source, R.id.ll_safe, "field 'llSafe'", LinearLayout.class);
+        target.linTop = Utils.findRequiredViewAsType(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
     }
 
     @Override

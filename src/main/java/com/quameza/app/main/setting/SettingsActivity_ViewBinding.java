@@ -1,6 +1,6 @@
 package com.quameza.app.main.setting;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,13 +34,13 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
         this.target = target;
 
-        target.tvDays = ViewBinder.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
-        target.settingAd = ViewBinder.findRequiredViewAsType(source, R.id.setting_ad, "field 'settingAd'", FrameLayout.class);
-        target.scrollviewSetting = ViewBinder.findRequiredViewAsType(source, R.id.scrollview_setting, "field 'scrollviewSetting'", NestedScrollView.class);
+        target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+        target.settingAd = Utils.findRequiredViewAsType(source, R.id.setting_ad, "field 'settingAd'", FrameLayout.class);
+        target.scrollviewSetting = Utils.findRequiredViewAsType(source, R.id.scrollview_setting, "field 'scrollviewSetting'", NestedScrollView.class);
         View view;
         // The terms row has no case of its own in onViewClicked and is handled by its default
         // branch.
-        view = ViewBinder.findRequiredView(source, R.id.sv_term_service, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.sv_term_service, "method 'onViewClicked'");
         svTermServiceView = view;
         // Each listener captures target, so it has to be removed in unbind to release the target.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.sv_privacy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.sv_privacy, "method 'onViewClicked'");
         svPrivacyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.sv_contact_us, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.sv_contact_us, "method 'onViewClicked'");
         svContactUsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = ViewBinder.findRequiredView(source, R.id.sv_notification, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.sv_notification, "method 'onViewClicked'");
         svNotificationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.spaceclean;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -27,16 +27,16 @@ public class SpaceCleanActivity_ViewBinding implements Unbinder {
     public SpaceCleanActivity_ViewBinding(SpaceCleanActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewBinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvSpaceInfo = ViewBinder.findRequiredViewAsType(source, R.id.tv_space_info, "field 'tvSpaceInfo'", TextView.class);
-        target.viewPicture = ViewBinder.findRequiredView(source, R.id.view_picture, "field 'viewPicture'");
-        target.viewVideo = ViewBinder.findRequiredView(source, R.id.view_video, "field 'viewVideo'");
-        target.viewAudio = ViewBinder.findRequiredView(source, R.id.view_audio, "field 'viewAudio'");
-        target.viewOther = ViewBinder.findRequiredView(source, R.id.view_other, "field 'viewOther'");
-        target.viewCanUse = ViewBinder.findRequiredView(source, R.id.view_can_use, "field 'viewCanUse'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvSpaceInfo = Utils.findRequiredViewAsType(source, R.id.tv_space_info, "field 'tvSpaceInfo'", TextView.class);
+        target.viewPicture = Utils.findRequiredView(source, R.id.view_picture, "field 'viewPicture'");
+        target.viewVideo = Utils.findRequiredView(source, R.id.view_video, "field 'viewVideo'");
+        target.viewAudio = Utils.findRequiredView(source, R.id.view_audio, "field 'viewAudio'");
+        target.viewOther = Utils.findRequiredView(source, R.id.view_other, "field 'viewOther'");
+        target.viewCanUse = Utils.findRequiredView(source, R.id.view_can_use, "field 'viewCanUse'");
         // This view is kept only to carry the click listener and is never assigned to a target
         // field, so the description names the method instead.
-        spaceRightView = ViewBinder.findRequiredView(source, R.id.tv_space_right, "method 'onViewClicked'");
+        spaceRightView = Utils.findRequiredView(source, R.id.tv_space_right, "method 'onViewClicked'");
         spaceRightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {

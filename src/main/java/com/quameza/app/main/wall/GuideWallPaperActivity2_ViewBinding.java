@@ -1,6 +1,6 @@
 package com.quameza.app.main.wall;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.Button;
@@ -33,8 +33,8 @@ public class GuideWallPaperActivity2_ViewBinding implements Unbinder {
 
     View view;
     // A required lookup. The description names the field and the method that depend on this id.
-    view = ViewBinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewBinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept here so unbind can still remove the listener after the target's fields are cleared.
     viewIvBack = view;
     // Clicks arrive in doClick through the debouncing base class, not in onClick directly.
@@ -44,12 +44,12 @@ public class GuideWallPaperActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.iv1 = ViewBinder.findRequiredViewAs(source, R.id.iv_1, "field 'iv1'", RoundImageView.class);
-    target.iv2 = ViewBinder.findRequiredViewAs(source, R.id.iv_2, "field 'iv2'", RoundImageView.class);
-    target.iv3 = ViewBinder.findRequiredViewAs(source, R.id.iv_3, "field 'iv3'", RoundImageView.class);
-    target.iv4 = ViewBinder.findRequiredViewAs(source, R.id.iv_4, "field 'iv4'", RoundImageView.class);
-    view = ViewBinder.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
-    target.btAction = ViewBinder.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
+    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", RoundImageView.class);
+    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv2'", RoundImageView.class);
+    target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'iv3'", RoundImageView.class);
+    target.iv4 = Utils.findRequiredViewAsType(source, R.id.iv_4, "field 'iv4'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
+    target.btAction = Utils.castView(view, R.id.bt_action, "field 'btAction'", Button.class);
     viewBtAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,14 +57,14 @@ public class GuideWallPaperActivity2_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivSelect1 = ViewBinder.findRequiredViewAs(source, R.id.iv_select_1, "field 'ivSelect1'", ImageView.class);
-    target.rl1 = ViewBinder.findRequiredViewAs(source, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
-    target.ivSelect2 = ViewBinder.findRequiredViewAs(source, R.id.iv_select_2, "field 'ivSelect2'", ImageView.class);
-    target.rl2 = ViewBinder.findRequiredViewAs(source, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
-    target.ivSelect3 = ViewBinder.findRequiredViewAs(source, R.id.iv_select_3, "field 'ivSelect3'", ImageView.class);
-    target.rl3 = ViewBinder.findRequiredViewAs(source, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
-    target.ivSelect4 = ViewBinder.findRequiredViewAs(source, R.id.iv_select_4, "field 'ivSelect4'", ImageView.class);
-    target.rl4 = ViewBinder.findRequiredViewAs(source, R.id.rl_4, "field 'rl4'", RelativeLayout.class);
+    target.ivSelect1 = Utils.findRequiredViewAsType(source, R.id.iv_select_1, "field 'ivSelect1'", ImageView.class);
+    target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
+    target.ivSelect2 = Utils.findRequiredViewAsType(source, R.id.iv_select_2, "field 'ivSelect2'", ImageView.class);
+    target.rl2 = Utils.findRequiredViewAsType(source, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
+    target.ivSelect3 = Utils.findRequiredViewAsType(source, R.id.iv_select_3, "field 'ivSelect3'", ImageView.class);
+    target.rl3 = Utils.findRequiredViewAsType(source, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
+    target.ivSelect4 = Utils.findRequiredViewAsType(source, R.id.iv_select_4, "field 'ivSelect4'", ImageView.class);
+    target.rl4 = Utils.findRequiredViewAsType(source, R.id.rl_4, "field 'rl4'", RelativeLayout.class);
   }
 
   @Override

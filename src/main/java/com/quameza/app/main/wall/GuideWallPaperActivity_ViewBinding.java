@@ -1,6 +1,6 @@
 package com.quameza.app.main.wall;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ public class GuideWallPaperActivity_ViewBinding implements Unbinder {
   public GuideWallPaperActivity_ViewBinding(GuideWallPaperActivity target, View source) {
     this.target = target;
 
-    target.mTvText = ViewBinder.findRequiredViewAs(source, R.id.tv_title, "field 'mTvText'", TextView.class);
+    target.mTvText = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvText'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.widget;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -24,15 +24,15 @@ public class GuidanceDialog_ViewBinding implements Unbinder {
     public GuidanceDialog_ViewBinding(GuidanceDialog target, View source) {
         this.target = target;
 
-        target.mIvClose = ViewBinder.findRequiredViewAsType(source, R.id.iv_guidance_close, "field 'mIvClose'", ImageView.class);
-        target.mTvConfirm = ViewBinder.findRequiredViewAsType(source, R.id.tv_guidance_confirm, "field 'mTvConfirm'", TextView.class);
-        target.mIvItemOne = ViewBinder.findRequiredViewAsType(source, R.id.iv_item_one, "field 'mIvItemOne'", ImageView.class);
-        target.mTvText1 = ViewBinder.findRequiredViewAsType(source, R.id.tv_guidance_text1, "field 'mTvText1'", TextView.class);
-        target.mIvItemTwo = ViewBinder.findRequiredViewAsType(source, R.id.iv_item_two, "field 'mIvItemTwo'", ImageView.class);
-        target.mTvText2 = ViewBinder.findRequiredViewAsType(source, R.id.tv_guidance_text2, "field 'mTvText2'", TextView.class);
-        target.mIvItemThree = ViewBinder.findRequiredViewAsType(source, R.id.iv_item_three, "field 'mIvItemThree'", ImageView.class);
-        target.mTvText3 = ViewBinder.findRequiredViewAsType(source, R.id.tv_guidance_text3, "field 'mTvText3'", TextView.class);
-        target.mTvText4 = ViewBinder.findRequiredViewAsType(source, R.id.tv_guidance_text4, "field 'mTvText4'", TextView.class);
+        target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_guidance_close, "field 'mIvClose'", ImageView.class);
+        target.mTvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_guidance_confirm, "field 'mTvConfirm'", TextView.class);
+        target.mIvItemOne = Utils.findRequiredViewAsType(source, R.id.iv_item_one, "field 'mIvItemOne'", ImageView.class);
+        target.mTvText1 = Utils.findRequiredViewAsType(source, R.id.tv_guidance_text1, "field 'mTvText1'", TextView.class);
+        target.mIvItemTwo = Utils.findRequiredViewAsType(source, R.id.iv_item_two, "field 'mIvItemTwo'", ImageView.class);
+        target.mTvText2 = Utils.findRequiredViewAsType(source, R.id.tv_guidance_text2, "field 'mTvText2'", TextView.class);
+        target.mIvItemThree = Utils.findRequiredViewAsType(source, R.id.iv_item_three, "field 'mIvItemThree'", ImageView.class);
+        target.mTvText3 = Utils.findRequiredViewAsType(source, R.id.tv_guidance_text3, "field 'mTvText3'", TextView.class);
+        target.mTvText4 = Utils.findRequiredViewAsType(source, R.id.tv_guidance_text4, "field 'mTvText4'", TextView.class);
     }
 
     @Override

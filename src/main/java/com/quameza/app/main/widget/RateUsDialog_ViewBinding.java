@@ -1,6 +1,6 @@
 package com.quameza.app.main.widget;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -24,9 +24,9 @@ public class RateUsDialog_ViewBinding implements Unbinder {
     public RateUsDialog_ViewBinding(RateUsDialog target, View source) {
         this.target = target;
 
-        target.ratingBar = ViewBinder.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
-        target.mIvRateUsClose = ViewBinder.findRequiredViewAsType(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
-        target.bTvRateUs = ViewBinder.findRequiredViewAsType(source, R.id.tv_rate_us_confirm, "field 'bTvRateUs'", TextView.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
+        target.mIvRateUsClose = Utils.findRequiredViewAsType(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
+        target.bTvRateUs = Utils.findRequiredViewAsType(source, R.id.tv_rate_us_confirm, "field 'bTvRateUs'", TextView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quameza.app.main.clean.adapter;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -26,12 +26,12 @@ public class ExAdapter$VideoChildViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is looked up by id in source and returned as the field's declared class.
-    target.ivIcon = ViewBinder.findViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = ViewBinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = ViewBinder.findViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
-    target.tvSize = ViewBinder.findViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-    target.ivSelectStatus = ViewBinder.findViewAsType(source, R.id.iv_jiantou, "field 'ivSelectStatus'", ImageView.class);
-    target.rlRoot = ViewBinder.findViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
+    target.ivIcon = Utils.findOptionalViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findOptionalViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+    target.tvSize = Utils.findOptionalViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+    target.ivSelectStatus = Utils.findOptionalViewAsType(source, R.id.iv_jiantou, "field 'ivSelectStatus'", ImageView.class);
+    target.rlRoot = Utils.findOptionalViewAsType(source, R.id.rl_root, "field 'rlRoot'", RelativeLayout.class);
   }
 
   @Override

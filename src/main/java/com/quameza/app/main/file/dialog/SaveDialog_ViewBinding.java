@@ -1,6 +1,6 @@
 package com.quameza.app.main.file.dialog;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,10 +21,10 @@ public class SaveDialog_ViewBinding extends BaseDialog_ViewBinding {
     super(saveDialog, source);
     this.saveDialog = saveDialog;
 
-    saveDialog.notificationDrinkProgress = ViewBinder.findRequiredViewAsType(source, R.id.notification_drink_progress, "field 'notificationDrinkProgress'", ProgressBar.class);
+    saveDialog.notificationDrinkProgress = Utils.findRequiredViewAsType(source, R.id.notification_drink_progress, "field 'notificationDrinkProgress'", ProgressBar.class);
     // Here the id is a LinearLayout. VoiceDialog binds the same id as a TextView from its own
     // layout.
-    saveDialog.rgpGenderChoose = ViewBinder.findRequiredViewAsType(source, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", LinearLayout.class);
+    saveDialog.rgpGenderChoose = Utils.findRequiredViewAsType(source, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", LinearLayout.class);
   }
 
   @Override

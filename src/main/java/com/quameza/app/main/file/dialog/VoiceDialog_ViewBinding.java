@@ -1,6 +1,6 @@
 package com.quameza.app.main.file.dialog;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ public class VoiceDialog_ViewBinding extends BaseDialog2_ViewBinding {
     super(voiceDialog, source);
     this.voiceDialog = voiceDialog;
 
-    voiceDialog.rgpGenderChoose = ViewBinder.findRequiredViewAsType(source, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", TextView.class);
+    voiceDialog.rgpGenderChoose = Utils.findRequiredViewAsType(source, R.id.rgp_gender_choose, "field 'rgpGenderChoose'", TextView.class);
   }
 
   @Override

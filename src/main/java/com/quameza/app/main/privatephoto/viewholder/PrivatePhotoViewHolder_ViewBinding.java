@@ -1,6 +1,6 @@
 package com.quameza.app.main.privatephoto.viewholder;
 
-import app.core.ViewBinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -20,9 +20,9 @@ public class PrivatePhotoViewHolder_ViewBinding implements Unbinder {
     public PrivatePhotoViewHolder_ViewBinding(PrivatePhotoViewHolder target, View source) {
         this.target = target;
 
-        target.tvFolderName = ViewBinder.findViewAsType(source, R.id.tv_folder_name, "field 'tvFolderName'", TextView.class);
-        target.tvSelectCount = ViewBinder.findViewAsType(source, R.id.tv_select_count, "field 'tvSelectCount'", TextView.class);
-        target.recyclerView = ViewBinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvFolderName = Utils.findOptionalViewAsType(source, R.id.tv_folder_name, "field 'tvFolderName'", TextView.class);
+        target.tvSelectCount = Utils.findOptionalViewAsType(source, R.id.tv_select_count, "field 'tvSelectCount'", TextView.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @CallSuper
