@@ -4,7 +4,6 @@ import app.core.AppIconProvider;
 import app.core.AppContextHolder;
 import app.core.AppLockManager;
 import app.core.AppLockStats;
-import app.core.LockPasswordUtils;
 import app.core.PermissionRequester;
 
 import android.app.Activity;
@@ -90,7 +89,7 @@ public class AppLockActivity extends BaseActivity {
                     @Override
                     public boolean isUnlockSuccess(String password) {
                         // 解锁时，密码检查
-                        if (lockManager == null || LockPasswordUtils.isEmpty(password)) {
+                        if (lockManager == null || TextUtils.isEmpty(password)) {
                             return false;
                         } else {
                             // Empty input never matches, even when the stored password is also
@@ -144,7 +143,7 @@ public class AppLockActivity extends BaseActivity {
                         // 设置密码成功
                         if (lockManager != null) {
                             // 是否首次设置密码
-                            if (LockPasswordUtils.isEmpty(lockManager.getPassword())) {
+                            if (TextUtils.isEmpty(lockManager.getPassword())) {
                                 // The stored password is read before setPassword below, which is
                                 // what separates a first-time setup from a change. Swapping the
                                 // two would skip the stats event and the "app_lock_open" flag.
