@@ -182,16 +182,16 @@ public class AlikeItemActivity extends BaseActivity {
             // Unregistered so the manager stops calling back into a destroyed screen.
             alikeManager.removeListener(itemListener);
         }
-        if (eventManager != null) {
-            eventManager.cancelAd(nativeResultKey);
-            eventManager.removeListener(eventListener);
+        if (adManager != null) {
+            adManager.cancelAd(nativeResultKey);
+            adManager.removeListener(eventListener);
         }
         super.onDestroy();
     }
 
     public String nativeResultKey = "native_result";
     public AdEventListener eventListener;
-    public AdManager eventManager;
+    public AdManager adManager;
     //endregion---------------------  Life --------------------
 
     //region---------------------  Method --------------------
