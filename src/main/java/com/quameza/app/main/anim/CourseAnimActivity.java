@@ -240,7 +240,9 @@ public class CourseAnimActivity extends BaseActivity {
             mLottieScan.setLayerType(View.LAYER_TYPE_NONE, null);
             mLottieScan.cancelAnimation();
         }
-        if (adManager != null) adManager.removeListener(interstitialListener);
+        if (adManager != null) {
+            adManager.removeListener(interstitialListener);
+        }
         super.onDestroy();
     }
 
